@@ -1,0 +1,162 @@
+package taqu.dpz.com.presenter;
+
+import com.jallavo.taquapi.api.ApiHelper;
+import com.jallavo.taquapi.pojo.ArticleCommentEntity;
+import com.jallavo.taquapi.pojo.GoodCommentEntity;
+import com.jallavo.taquapi.pojo.JsonRetEntity;
+import com.jallavo.taquapi.pojo.Page;
+import com.jallavo.taquapi.pojo.ResponseResult;
+import com.jallavo.taquapi.services.GoodService;
+import com.jallavo.taquapi.services.user.ProfileService;
+
+import lantevan.util.Log;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscriber;
+
+/**
+ * Shares one page counter between good and article comment lists, so loading one list moves the
+ * page the other will ask for next.
+ */
+public class CommentPresenter extends PresenterBase {
+    private ICommentPresenter view;
+    private int page = 1;
+
+    public CommentPresenter(ICommentPresenter view) {
+        this.view = view;
+    }
+
+    /**
+     * Requests the current page of comments for a good; clear restarts from page 1 and keeps the
+     * rows already shown in place until the view replaces them.
+     */
+    public void loadGoodComments(String id, boolean clear) {
+        if (clear) {
+            page = 1;
+        }
+        // The request goes through addToCycle so it belongs to this presenter's lifecycle, and the
+        // view only hears back through the subscriber below.
+        addToCycle(ApiHelper.getInstance().createService(GoodService.class).loadGoodComments(id, page)
+                .a(ApiHelper.applySchedulers()).d(1000L, TimeUnit.MILLISECONDS)
+                .b(new Subscriber<JsonRetEntity<ArrayList<GoodCommentEntity>>>() {
+
+
+                    @Override
+                    public void onCompleted()
+
+                    {
+
+                    }
+
+
+                    @Override
+
+                    public void onError(Throwable e)
+
+                    {
+
+                        view.showGoodError(ResponseResult.fromThrowable(e));
+
+                    }
+
+
+                    @Override
+                    public void onNext(JsonRetEntity<ArrayList<GoodCommentEntity>> articleEntityJsonRetEntity) {
+                        handleResult(articleEntityJsonRetEntity);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        // Runs when the subscription starts, before any data arrives, so the view
+                        // is told the list is finished even while the request is still in flight.
+                        view.onGoodListFinished();
+                    }
+
+
+                    public void handleResult(JsonRetEntity<ArrayList<GoodCommentEntity>> articleEntityJsonRetEntity) {
+
+
+                        view.showGoodComments(articleEntityJsonRetEntity.getData(), articleEntityJsonRetEntity.getPager());
+                        Log.c(TAG, "=======onListSuccess=====" + articleEntityJsonRetEntity.getData().size());
+                        // The page only advances on a full batch of 15; a shorter batch keeps the
+                        // same page, so the next load asks for it again. Example: 15 rows on page
+                        // 2 moves to page 3, 9 rows stays on page 2.
+                        if (articleEntityJsonRetEntity.getData().size() == 15) {
+                            page++;
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * Same flow as the good comments, but with the article comment list.
+     */
+    public void loadArticleComments(String id, boolean clear) {
+        if (clear) {
+            page = 1;
+        }
+        addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getCommentList(id, page)
+                .a(ApiHelper.applySchedulers()).d(1000L, TimeUnit.MILLISECONDS)
+                .b(new Subscriber<JsonRetEntity<ArrayList<ArticleCommentEntity>>>() {
+
+                    @Override
+                    public void onCompleted()
+
+                    {
+
+                    }
+
+
+                    @Override
+
+                    public void onError(Throwable e)
+
+                    {
+
+                        view.showArticleError(ResponseResult.fromThrowable(e));
+
+                    }
+
+
+                    @Override
+                    public void onNext(JsonRetEntity<ArrayList<ArticleCommentEntity>> articleEntityJsonRetEntity) {
+                        handleResult(articleEntityJsonRetEntity);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        // Called at subscription start, before the response arrives, in the same
+                        // way as the good list.
+                        view.onArticleListFinished();
+                    }
+
+
+                    public void handleResult(JsonRetEntity<ArrayList<ArticleCommentEntity>> articleEntityJsonRetEntity) {
+                        view.showArticleComments(articleEntityJsonRetEntity.getData(), articleEntityJsonRetEntity.getPager());
+                        // Unlike the good list, the page advances after every response, whatever
+                        // its size, so an empty page still moves on.
+                        page++;
+                    }
+
+                }));
+    }
+
+    public interface ICommentPresenter {
+        void showGoodComments(ArrayList<GoodCommentEntity> goodCommentEntities, Page pager);
+
+        void showArticleComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page pager);
+
+        void onGoodListFinished();
+
+        void onArticleListFinished();
+
+        void showGoodError(ResponseResult result);
+
+        void showArticleError(ResponseResult result);
+    }
+}

@@ -1,0 +1,68 @@
+package taqu.dpz.com.presenter;
+
+import com.jallavo.taquapi.api.ApiHelper;
+import com.jallavo.taquapi.pojo.JsonRetEntity;
+import com.jallavo.taquapi.pojo.RegisterQuestionEntity;
+import com.jallavo.taquapi.pojo.ResponseResult;
+import com.jallavo.taquapi.services.user.LoginService;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscriber;
+import rx.Subscription;
+
+/**
+ * Presenter that fetches the registration question list and reports it through the login
+ * callbacks.
+ */
+public class LoginQuestionPresenter extends PresenterBase {
+    /**
+     * Every result is delivered here, and the reference is kept for the presenter's lifetime.
+     */
+    private ILoginQuestionPresenter view;
+
+    public LoginQuestionPresenter(ILoginQuestionPresenter view) {
+        this.view = view;
+    }
+
+    public interface ILoginQuestionPresenter {
+        void onLoginSuccess(RegisterQuestionEntity data);
+
+        void onLoginError(ResponseResult error);
+    }
+
+
+    /**
+     * Despite the name, this only requests the question list, passing null as the argument. The
+     * result goes to onLoginSuccess and any failure goes to onLoginError.
+     */
+    public void login() {
+        Subscription subscription = ApiHelper.getInstance().createService(LoginService.class)
+                .getQuestionList(null).a(ApiHelper.applySchedulers())
+                .d(1000, TimeUnit.MILLISECONDS)
+                .b(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((JsonRetEntity<RegisterQuestionEntity>) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onLoginError(ResponseResult.fromThrowable(e));
+                    }
+
+                    void handleResult(JsonRetEntity<RegisterQuestionEntity> result) {
+                        // Only the data part of the response reaches the view.
+                        view.onLoginSuccess(result.getData());
+                    }
+                });
+        addToCycle(subscription);
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package taqu.dpz.com.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import taqu.dpz.com.R;
+import taqu.dpz.com.ui.widget.MsgListCard;
+
+/**
+ * Fills and clears the CommentHolder card field by view id.
+ */
+public class MsgListAdapter$CommentHolder$$ViewBinder<T extends MsgListAdapter.CommentHolder> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Fails with the quoted field name if the layout has no rcd_comment view.
+        view = finder.findRequiredView(source, R.id.rcd_comment, "field 'rcdComment'");
+        target.rcdComment = (MsgListCard) finder.castView(view, R.id.rcd_comment, "field 'rcdComment'");
+    }
+
+    @Override public void unbind(T target) {
+        target.rcdComment = null;
+    }
+}

@@ -1,0 +1,36 @@
+package taqu.dpz.com.ui.fragement;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import taqu.dpz.com.R;
+import taqu.dpz.com.ui.widget.EmptyView;
+
+/**
+ * Binds the three required views; missing or mistyped views fail with the field name.
+ */
+public class NoticeFragment$$ViewBinder<T extends NoticeFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Required lookup: an absent id throws instead of leaving a null field.
+        view = (View) finder.findRequiredView(source, R.id.emptyview_msg_pmlist, "field 'mEmptyviewMsgPmlist'");
+        target.mEmptyviewMsgPmlist = (EmptyView) finder.castView(view, R.id.emptyview_msg_pmlist, "field 'mEmptyviewMsgPmlist'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_msg_pmlist, "field 'mRecyclerMsgPmlist'");
+        target.mRecyclerMsgPmlist = (RecyclerView) finder.castView(view, R.id.recycler_msg_pmlist, "field 'mRecyclerMsgPmlist'");
+        view = (View) finder.findRequiredView(source, R.id.rotate_header_list_view_frame, "field 'mRotateHeaderListViewFrame'");
+        target.mRotateHeaderListViewFrame = (SmartRefreshLayout) finder.castView(view, R.id.rotate_header_list_view_frame, "field 'mRotateHeaderListViewFrame'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Drops the view references when the fragment's view is destroyed.
+        target.mEmptyviewMsgPmlist = null;
+        target.mRecyclerMsgPmlist = null;
+        target.mRotateHeaderListViewFrame = null;
+    }
+}
