@@ -152,7 +152,7 @@ public class ArticlePresenter extends PresenterBase {
                         // incremented.
                         view.showNewArticles(entity.getData(), entity.getPager());
 
-                        Log.debug(TAG, "====stringJsonRetEntity" + entity.getPager().toPage);
+                        Log.d(TAG, "====stringJsonRetEntity" + entity.getPager().toPage);
 
 
                         // The counter is advanced only after a successful response. A failed
@@ -172,7 +172,7 @@ public class ArticlePresenter extends PresenterBase {
                     public void onError(Throwable e) {
                         // e.getMessage() is dereferenced in both lines of this handler, so an
                         // exception whose message is null would throw inside onError.
-                        Log.debug(TAG, "====onError" + e.getMessage().toString());
+                        Log.d(TAG, "====onError" + e.getMessage().toString());
 
                         view.showFeedError(ResponseResult.fromThrowable(e));
 
@@ -211,7 +211,7 @@ public class ArticlePresenter extends PresenterBase {
                     void handleResult(JsonRetEntity<ArrayList<ArticleEntity>> entity) {
                         view.showMoreArticles(entity.getData(), entity.getPager());
 
-                        Log.debug(TAG, "====stringJsonRetEntity" + entity.getPager().toPage);
+                        Log.d(TAG, "====stringJsonRetEntity" + entity.getPager().toPage);
 
 
                         pageNumber++;
@@ -227,7 +227,7 @@ public class ArticlePresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.debug(TAG, "====onError" + e.getMessage().toString());
+                        Log.d(TAG, "====onError" + e.getMessage().toString());
                         view.showRefreshError(ResponseResult.fromThrowable(e));
                     }
 
@@ -266,7 +266,7 @@ public class ArticlePresenter extends PresenterBase {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.debug(TAG, "===getArticleCommentList=" + "onError" + e.getMessage().toString());
+                        Log.d(TAG, "===getArticleCommentList=" + "onError" + e.getMessage().toString());
 
                         view.showCommentsError(ResponseResult.fromThrowable(e));
                     }

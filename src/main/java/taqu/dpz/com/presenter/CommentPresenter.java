@@ -80,7 +80,7 @@ public class CommentPresenter extends PresenterBase {
 
 
                         view.showGoodComments(articleEntityJsonRetEntity.getData(), articleEntityJsonRetEntity.getPager());
-                        Log.c(TAG, "=======onListSuccess=====" + articleEntityJsonRetEntity.getData().size());
+                        Log.d(TAG, "=======onListSuccess=====" + articleEntityJsonRetEntity.getData().size());
                         // The page only advances on a full batch of 15; a shorter batch keeps the
                         // same page, so the next load asks for it again. Example: 15 rows on page
                         // 2 moves to page 3, 9 rows stays on page 2.

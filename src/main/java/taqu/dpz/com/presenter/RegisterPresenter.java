@@ -25,7 +25,7 @@ public class RegisterPresenter extends PresenterBase {
      * @param callback
      */
     public void sendVerifyCode(String mobile, final ISysSendVerifyCode callback){
-        Log.debug(TAG,"==="+mobile);
+        Log.d(TAG,"==="+mobile);
         Subscription s = ApiHelper.getInstance().createService(SysService.class).sendVerifyCode(mobile)
                 .a(ApiHelper.<JsonRetEntity<String>>applySchedulers())
                 .b(new Subscriber<JsonRetEntity<String>>() {

@@ -77,7 +77,7 @@ public class SearchPresenter extends PresenterBase {
 
                     private void handleResult(JsonRetEntity<ArrayList<GoodEntity>> ret){
                         list.onListLoaded(ret.getData(),ret.getPager());
-                        Log.debug(TAG,"======="+"onListSuccess"+"====="+ret.getData().size());
+                        Log.d(TAG,"======="+"onListSuccess"+"====="+ret.getData().size());
                         // a full page of 15 means the next page can be requested
                         if(ret.getData().size()==15){
                             pageIndex+=1;

@@ -34,7 +34,7 @@ public class ThirdLoginPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable t) {
-                        Log.debug(TAG,"======="+"complste"+t.getMessage());
+                        Log.d(TAG,"======="+"complste"+t.getMessage());
                         view.onLoginError(ResponseResult.fromThrowable(t));
                     }
 
@@ -45,14 +45,14 @@ public class ThirdLoginPresenter extends PresenterBase {
 
                     private void handleResult(JsonRetEntity<LoginRetEntity> ret){
                         EventBus.getDefault().d(new RegistEventEntity(true));
-                        Log.debug(TAG,"===========third"+ret.getData().toString());
+                        Log.d(TAG,"===========third"+ret.getData().toString());
                         if("0".equals(ret.getData().getStatus())){
                             view.onRegisterRequired(ret.getData());
                         } else if("1".equals(ret.getData().getStatus())){
                             view.onLoginSuccess(ret.getData());
                             LoginRetEntity loginRet = ret.getData();
                             UserUtil.setUser(loginRet.getUser());
-                            Log.debug(TAG,"============hehe"+loginRet.getUser().toString());
+                            Log.d(TAG,"============hehe"+loginRet.getUser().toString());
                             UserUtil.setAccessToken(loginRet.getAccessToken());
                             //存储用户母本，供获取使用
                             UserUtil.setUserId(loginRet.getUser().getId());

@@ -340,13 +340,13 @@ public class DialogUtil {
 
 		for (int i = 0; i < items.length; i++) {
 			TextView textView = new TextView(context);
-			textView.setPadding(0, (int) (8.0f * DeviceUtils.getDensity(context)), 0,
-					(int) (8.0f * DeviceUtils.getDensity(context)));
+			textView.setPadding(0, (int) (8.0f * DeviceUtils.getScreenDensity(context)), 0,
+					(int) (8.0f * DeviceUtils.getScreenDensity(context)));
 			textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			textView.setTextColor(context.getResources().getColor(R.color.abn_taqu_text_black));
 			textView.setText(items[i]);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, (int) (48.0f * DeviceUtils.getDensity(context)));
+					LinearLayout.LayoutParams.MATCH_PARENT, (int) (48.0f * DeviceUtils.getScreenDensity(context)));
 			textView.setLayoutParams(layoutParams);
 			textView.setTag(i + "");
 			textView.setOnClickListener(new View.OnClickListener() {

@@ -177,7 +177,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
         }
         else {
 
-            Log.print(tag, "=====" + ptvAddressThreePick.getmCurrentProviceName() + "=========" + ptvAddressThreePick.getmCurrentCityName() + "=============" + ptvAddressThreePick.getmCurrentDistrictName());
+            Log.d(tag, "=====" + ptvAddressThreePick.getmCurrentProviceName() + "=========" + ptvAddressThreePick.getmCurrentCityName() + "=============" + ptvAddressThreePick.getmCurrentDistrictName());
             // The region parts come from the picker's current state; the text in
             // tvAddressAddProvince is only used for the check above.
             presenter.addAddress(receiverName, receiverPhone, ptvAddressThreePick.getmCurrentProviceName(), ptvAddressThreePick.getmCurrentDistrictName(), ptvAddressThreePick.getmCurrentCityName(), detailAddress, defaultFlag + "");
@@ -227,7 +227,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
         ptvAddressThreePick.setOnTopClicklistener(new PickAddressInterface() {
             @Override
             public void onOkClick(String s) {
-                Log.print(tag, "====onOkClick" + s);
+                Log.d(tag, "====onOkClick" + s);
                 // Writing the confirmed region into the row text is what lets submitAddress's
                 // placeholder check pass.
                 tvAddressAddProvince.setText(s);

@@ -104,16 +104,16 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         public void onReceive(Context context, Intent intent) {
             final String s = intent.getAction();
             if ("LocalBroadIntentAction_PaySuccess".equals(s)) {
-                Log.c(tag, "=========================支付成功");
+                Log.d(tag, "=========================支付成功");
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        Log.c(tag, "======准备传值====");
+                        Log.d(tag, "======准备传值====");
                         SystemClock.sleep(100);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.c(tag, "========传值js");
+                                Log.d(tag, "========传值js");
                                 webView.loadUrl("javascript:getList()");
                             }
                         });
@@ -181,7 +181,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
                 currentUrl = view.getUrl();
                 emptyView.hideLoading();
 
-                Log.c(tag, "====getTitle+===onPageFinished" + webView.getTitle());
+                Log.d(tag, "====getTitle+===onPageFinished" + webView.getTitle());
                 setTitle(webView.getTitle());
                 if(webView.canGoBack()){
                     getSupportActionBar().k(R.mipmap.abn_taqu_ic_back);
@@ -191,19 +191,19 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                Log.a("shouldInterceptRequest", request.toString());
+                Log.d("shouldInterceptRequest", request.toString());
                 return super.shouldInterceptRequest(view, request);
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                Log.a("onReceivedSslError", error.toString());
+                Log.d("onReceivedSslError", error.toString());
                 super.onReceivedSslError(view, handler, error);
             }
 
             @Override
             public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
-                Log.a("onReceivedClientCertRequest", request.toString());
+                Log.d("onReceivedClientCertRequest", request.toString());
                 super.onReceivedClientCertRequest(view, request);
             }
         });

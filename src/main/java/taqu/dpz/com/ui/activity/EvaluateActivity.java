@@ -242,7 +242,7 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
         this.flowlEvaluate.removeAllViews();
         // The tag widths below read flowlEvaluate.getMeasuredWidth(), which stays 0 until a
         // measure pass has run; this forces one before layout.
-        this.llGoodEvaluateScoreContainer.measure(View.MeasureSpec.makeMeasureSpec(DeviceUtils.j(this), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(DeviceUtils.k(this), View.MeasureSpec.EXACTLY));
+        this.llGoodEvaluateScoreContainer.measure(View.MeasureSpec.makeMeasureSpec(DeviceUtils.getScreenWidth(this), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(DeviceUtils.getScreenHeight(this), View.MeasureSpec.EXACTLY));
         // With no keywords the tag area is hidden and selectedTags can only stay empty.
         if (ConfigUtil.getInstance().getConfig().getCommentKeyword().size() > 0) {
             this.flowlEvaluate.setVisibility(View.VISIBLE);

@@ -258,7 +258,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
         }
         // minePresenter is never null here because initView created it during onCreate.
         minePresenter.loadProfile();
-        Log.debug(logTag, "====buyAmount" + totalAmount + "=====couponId" + couponId);
+        Log.d(logTag, "====buyAmount" + totalAmount + "=====couponId" + couponId);
         // A blank couponId means no coupon is applied, so coupons are requested again, passing the
         // subtotal times 100.
         if (StringUtils.isBlank(couponId)) {
@@ -446,7 +446,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
 
     @Override
     public void showCouponsError(ResponseResult responseResult) {
-        Log.debug(logTag, "===onGetCouponListFailed=");
+        Log.d(logTag, "===onGetCouponListFailed=");
     }
 
     /**
@@ -495,7 +495,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
 
     @Override
     public void showCoupons(ArrayList<CouponEntity> couponList, Page pageInfo) {
-        Log.debug(logTag, "===onGetCouponListSuccess=");
+        Log.d(logTag, "===onGetCouponListSuccess=");
         // Only the first coupon is tried, and only when its status is "0"; otherwise the no-coupon
         // text is shown, but an earlier couponAmount and couponId are kept.
         if (couponList.size() > 0 && "0".equals(couponList.get(0).getStatus())) {
@@ -609,7 +609,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
         for (int i = 0; i < commodities.size(); i++) {
             carPresenter.removeFromCart(commodities.get(i).id);
         }
-        Log.debug(logTag, "订单创建成功==" + orderCreatEntity.getId());
+        Log.d(logTag, "订单创建成功==" + orderCreatEntity.getId());
         if ("0".equals(orderCreatEntity.getPayStatus())) {
             //跳转到支付界面
             Intent intent = new Intent(this, SelectPayActivity.class);

@@ -278,7 +278,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        Log.log(TAG, "=====onQueryTextSubmit" + query);
+        Log.d(TAG, "=====onQueryTextSubmit" + query);
         // Hides the category list and shows the result grid; no code in this class sets them back.
         // Returning false lets SearchView also run its default submit handling.
         searchPresenter.search(false, query);

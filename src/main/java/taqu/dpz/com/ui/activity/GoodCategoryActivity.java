@@ -118,7 +118,7 @@ public class GoodCategoryActivity extends ActivityBase
     @Override
     public void onClick(View v) {
         if (v == btnGoodSelected) {
-            Log.log(TAG, "" + selectedGoods.size());
+            Log.d(TAG, "" + selectedGoods.size());
             if (selectedGoods.size() < 1) {
                 ToastUtils.show(GoodCategoryActivity.this, "请至少选择一件商品");
             } else if (selectedGoods.size() > 7) {

@@ -175,7 +175,7 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
         // nothing in it needs the id.
         initViews(savedInstanceState);
         goodId = getIntent().getStringExtra("INTENT_EXTRA_KEY_GOODID");
-        Log.print(TAG,"=====goodId="+goodId);
+        Log.d(TAG,"=====goodId="+goodId);
         goodDetailPresenter = new GoodDetailPresenter(this);
         // The load starts before carPresenter and goodCollectPresenter exist. Clicks that use them
         // are handled only after onCreate returns.

@@ -84,7 +84,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Log.c(tag,"============Authorize succeed");
+            Log.d(tag,"============Authorize succeed");
             // Passes each key of the returned map to Log.d; values aren't logged.
             for (Map.Entry<String, String> entry : data.entrySet()) {
                 Log.d(entry.getKey());
@@ -111,14 +111,14 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Log.c(tag,"======onError" + t.toString());
+            Log.d(tag,"======onError" + t.toString());
             // Any failure closes the whole screen rather than returning to the list.
             finish();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Log.c(tag,"======onCancel" + action);
+            Log.d(tag,"======onCancel" + action);
             finish();
         }
     };

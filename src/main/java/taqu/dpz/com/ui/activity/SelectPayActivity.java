@@ -316,7 +316,7 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
     @Override
     public void showPayTypes(ArrayList<PayTypeEntity> payTypes) {
         if (!payTypes.isEmpty()) {
-            Log.print(logTag, "===payTypeEntities==" + payTypes.get(0).getPayName());
+            Log.d(logTag, "===payTypeEntities==" + payTypes.get(0).getPayName());
         }
         payTypeEntities.clear();
         // Refills the list the adapter already holds. refreshPayView then passes it again and

@@ -175,7 +175,7 @@ public class SettingActivity extends ActivityBase {
 							}
 
 							public void handleLogout(JsonRetEntity<String> r) {
-								Log.print(TAG, "========logout");
+								Log.d(TAG, "========logout");
 								DialogUtil.dismissDialog(SettingActivity.this);
 								//清除本地数据
 								UserUtil.clearUserData();

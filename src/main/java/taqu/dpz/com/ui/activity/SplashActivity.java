@@ -112,7 +112,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
         // are only logged.
         String longitude = location.isValid() ? "" + location.longitude : null;
         String latitude = location.isValid() ? "" + location.latitude : null;
-        Log.debug(TAG, "=========longitude" + longitude);
+        Log.d(TAG, "=========longitude" + longitude);
 
         apkInstallReceiver = new ApkInstallReceiver();
         IntentFilter filter = new IntentFilter(
@@ -342,7 +342,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
         } else if (ConfigUtil.getInstance().shouldShowGuide()) {
             GuideActivity.start(this);
             finish();
-            Log.debug(TAG, "走吗");
+            Log.d(TAG, "走吗");
         } else {
             SplashAdActivity.buildIntent(this, false);
             finish();
@@ -372,7 +372,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
 
     @Override
     public void onConfigLoaded(ConfigEntity config) {
-        Log.debug(TAG, "=====onGetConfigSuccess");
+        Log.d(TAG, "=====onGetConfigSuccess");
         // The version check starts only after config succeeds, so a config failure means no
         // version check at all.
         versionUpdatePresenter = new VersionUpdatePresenter(this);

@@ -139,7 +139,7 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
 
     @Override
     public void showOrder(OrderCreatEntity orderId) {
-        Log.debug(className, "订单创建成功==" + orderId.getId());
+        Log.d(className, "订单创建成功==" + orderId.getId());
         // A pay status other than "0" or "1" matches neither branch, and the activity stays open.
         if ("0".equals(orderId.getPayStatus())) {//待支付
             Intent intent = new Intent(this, SelectPayActivity.class);

@@ -167,7 +167,7 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
             goodTryoutAdapter.getDataList().addAll(tryouts);
             goodTryoutAdapter.notifyDataChanged();
             rotateHeaderListViewFrameShop.h();
-            Log.debug(className, "====finishrefresh");
+            Log.d(className, "====finishrefresh");
         } else {
             goodTryoutAdapter.getDataList().addAll(tryouts);
             // Only the new tail is announced, so the grid items already shown keep their views.

@@ -208,7 +208,7 @@ public class VertifyActivity extends Activity implements View.OnClickListener, T
                             config.isNeedAuthOnGetUserInfo(true);
                             UMShareAPI.get(VertifyActivity.this).setShareConfig(config);
                             if("4".equals(vertifyType)) {
-                                Log.tagged(TAG, "====VertifyActivity=phone");
+                                Log.d(TAG, "====VertifyActivity=phone");
                                 //手机号跳转,当前验证状态
                                 EventBus.getDefault().post(new BaseEvent("ACTION_SLIDER_VERTIFY_SUCCESS", "success"));
                                 finish();
@@ -288,7 +288,7 @@ public class VertifyActivity extends Activity implements View.OnClickListener, T
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Log.tagged(TAG, "============Authorize succeed");
+            Log.d(TAG, "============Authorize succeed");
             for (Map.Entry<String, String> entry : data.entrySet()) {
                 Log.d(entry.getKey() + "=====" + entry.getValue());
             }
@@ -326,13 +326,13 @@ public class VertifyActivity extends Activity implements View.OnClickListener, T
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Both error and cancel close the screen, so the user does not come back to the
             // puzzle.
-            Log.tagged(TAG, "======onError" + t.toString());
+            Log.d(TAG, "======onError" + t.toString());
             finish();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Log.tagged(TAG, "======onCancel" + action);
+            Log.d(TAG, "======onCancel" + action);
             finish();
         }
     };

@@ -63,7 +63,7 @@ public class AddressMangerAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.addresses=addresses;
         notifyDataSetChanged();
         // Fails on a null list, although getAddressCount allows null.
-        Log.a("==========addressEntities"+addresses.size());
+        Log.d("==========addressEntities"+addresses.size());
 
     }
 

@@ -37,7 +37,7 @@ public class GoodLinkRecycleViewAapter extends RecyclerView.Adapter {
     }
 
     public void bindItemViewHolder(ItemViewHolder holder, final int position) {
-        Log.c(tag, "=====position" + position);
+        Log.d(tag, "=====position" + position);
         // position 0 is the leading empty entry; items follow shifted by one
         if (position == 0) {
             holder.card.setEntity(null);

@@ -85,7 +85,7 @@ public class PMListAdapter extends RecyclerView.Adapter {
                         // Only a 200 code with a non-null list replaces the contacts; any failure
                         // keeps the old list and shows no error.
                         if (code == 200 && recents != null) {
-                            Log.debug(tag, "=====onResult" + code + "====recents" + recents.size());
+                            Log.d(tag, "=====onResult" + code + "====recents" + recents.size());
                             // Sorts newest first: the larger time comes earlier, equal times keep
                             // their relative order because Collections.sort is stable.
                             Collections.sort(recents, new Comparator<RecentContact>() {

@@ -24,7 +24,7 @@ public class UserDetailVPAdapter extends FragmentStatePagerAdapter {
 	public UserDetailVPAdapter(FragmentManager fm, String userId) {
 		super(fm);
 
-		Log.log(className, "====id" + userId);
+		Log.d(className, "====id" + userId);
 		// Both fragments are created once, up front, and getItem hands back these same instances.
 		articleFragment = PublishArticleFragment.newInstance(userId);
 		commentFragment = PublishCommentFragment.newInstance(userId);

@@ -251,7 +251,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
         }
 
         @Override public void onResult(SHARE_MEDIA platform) {
-            Log.log("plat", "platform" + platform);
+            Log.d("plat", "platform" + platform);
             Toast.makeText(hostActivity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
             // Only a successful result closes the dialog; error and cancel just show a toast.
             ShareDialog.this.dismiss();
@@ -260,7 +260,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
         @Override public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(hostActivity, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
             if (t != null) {
-                Log.log("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 

@@ -99,7 +99,7 @@ public class GoodTryoutCard extends FrameLayout implements View.OnClickListener 
         if (tryoutEntity != null) {
             Glide.with(getContext()).load(tryoutEntity.getCommodity().getImg()).into(ivViewGoodTryoutImg);
             tvViewGoodTryoutName.setText(tryoutEntity.getCommodity().getTitle());
-            Log.debug(tag, "===mTryoutEntity.getStatus()=" + tryoutEntity.getStatus());
+            Log.d(tag, "===mTryoutEntity.getStatus()=" + tryoutEntity.getStatus());
             // Only status strings "0" to "3" change the badge text and background; any other
             // value, including null, keeps the previous badge. Calling equals on the literal means
             // a null status does not throw.

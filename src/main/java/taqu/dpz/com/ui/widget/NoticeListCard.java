@@ -109,7 +109,7 @@ public class NoticeListCard extends FrameLayout implements View.OnClickListener 
     public void onClick(View v) {
         // Throws if the card is tapped before setInfo, because noticeEntity is still null.
         if (v == rootView) {
-            Log.log(className, "====" + noticeEntity.getMessageType());
+            Log.d(className, "====" + noticeEntity.getMessageType());
             // The message type must be a decimal integer string; anything else, null included,
             // throws NumberFormatException.
             Intent intent = CommonPushMessageHandler.createIntent(getContext(), Integer.parseInt(noticeEntity.getMessageType()),noticeEntity.getData().targetId, noticeEntity.getData().url);

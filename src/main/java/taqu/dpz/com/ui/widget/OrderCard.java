@@ -155,7 +155,7 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
         presenter = new OrderPresenter(this);
 
         if (order != null) {
-            Log.debug(tag, "=====" + order.getPayStatus() + "=====" + order.getId());
+            Log.d(tag, "=====" + order.getPayStatus() + "=====" + order.getId());
             tvItemOrderTips.setText("订单编号:" + order.getId());
             if ("0".equals(order.getPayStatus())) {
                 tvOrderPayAccount.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
                     // The price view is reused as a one-based parcel label, e.g. the third parcel,
                     // i = 2, reads "包裹 3".
                     tvGoodPrice.setText("包裹 " + (i + 1));
-                    Log.debug(tag, "====" + order.getExpressList().get(i).getDetailList().get(0).getRefundStatus());
+                    Log.d(tag, "====" + order.getExpressList().get(i).getDetailList().get(0).getRefundStatus());
                     AppBarLayout.LayoutParams lp = new AppBarLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     llItemOrderContainer.addView(itemView, lp);
                 } else {
