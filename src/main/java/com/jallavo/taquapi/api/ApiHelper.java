@@ -189,14 +189,14 @@ public class ApiHelper {
         // 也就是说会用同一个缓存代理 保持同一块缓存
         CacheInterceptor.getInstance().initCache(10 * 1024 * 1024, new File(cacheDir));
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new AddParamsInterceptor())
-                .a(CacheInterceptor.getInstance());
+                .addInterceptor(new AddParamsInterceptor())
+                .addInterceptor(CacheInterceptor.getInstance());
 
-        builder.a(new LoggerInterceptor());
+        builder.addInterceptor(new LoggerInterceptor());
         httpClient = builder.build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .a(httpClient)
+                .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(JsonRetConverterFactory.create(gson))
                 .build();
@@ -209,9 +209,9 @@ public class ApiHelper {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.d(Schedulers.e())
-                          .a(AndroidSchedulers.mainThread())
-                        .g(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                        .unsubscribeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -249,7 +249,7 @@ public class ApiHelper {
      */
     public Observable<GoodDetailAndCommentList> getGoodDetail(String id) {
         // 获取商品详情
-        return Observable.b(getGoodInfo(id),getGoodComments(id),getDefaultGoods(), new Func3<String, String,String, GoodDetailAndCommentList>() {
+        return Observable.zip(getGoodInfo(id),getGoodComments(id),getDefaultGoods(), new Func3<String, String,String, GoodDetailAndCommentList>() {
             @Override
             public GoodDetailAndCommentList call(String goodDetail, String goodCommentData,String defaultGoodData) {
                 return new GoodDetailAndCommentList(goodDetail,goodCommentData,defaultGoodData);
@@ -262,18 +262,18 @@ public class ApiHelper {
      */
     public Observable<String> getGoodInfo(String id) {
         return ApiHelper.getInstance().createService(GoodService.class).loadGoodDetail(id)
-                .compose(ApiHelper.<String>applySchedulers()).d(1000, TimeUnit.MILLISECONDS);
+                .compose(ApiHelper.<String>applySchedulers()).delaySubscription(1000, TimeUnit.MILLISECONDS);
     }
     public Observable<String> getTalentInfo(String articleId) {
         return ApiHelper.getInstance().createService(TalentService.class).getArticleText(articleId)
-                .compose(ApiHelper.<String>applySchedulers()).d(1000, TimeUnit.MILLISECONDS);
+                .compose(ApiHelper.<String>applySchedulers()).delaySubscription(1000, TimeUnit.MILLISECONDS);
     }
     /**
      * Emits once both uploads finish. The image response comes first and the media response
      * second.
      */
     public Observable<VideoAndUploadEntity> uploadVideoAndImage(String imageFile,String mediaFile) {
-        return Observable.c(uploadImage(imageFile),uploadMedia(mediaFile), new Func2<String, String, VideoAndUploadEntity>() {
+        return Observable.zip(uploadImage(imageFile),uploadMedia(mediaFile), new Func2<String, String, VideoAndUploadEntity>() {
             @Override
             public VideoAndUploadEntity call(String s, String s2) {
                 return new VideoAndUploadEntity(s,s2);
@@ -287,7 +287,7 @@ public class ApiHelper {
 
             @Override
             public MediaType contentType() {
-                return MultipartBody.e;
+                return MultipartBody.FORM;
             }
 
             @Override
@@ -328,7 +328,7 @@ public class ApiHelper {
 
         return ApiHelper.getInstance().createService(SysService.class)
                 .uploadFileText(MultipartBody.Part.createFormData("attachment", pathName, body))
-                .compose(ApiHelper.<String>applySchedulers()).d(1000, TimeUnit.MILLISECONDS);
+                .compose(ApiHelper.<String>applySchedulers()).delaySubscription(1000, TimeUnit.MILLISECONDS);
     }
     /**
      * Same as uploadImage, including the .jpg name rule and the "attachment" form field.
@@ -339,7 +339,7 @@ public class ApiHelper {
 
             @Override
             public MediaType contentType() {
-                return MultipartBody.e;
+                return MultipartBody.FORM;
             }
 
             @Override
@@ -375,18 +375,18 @@ public class ApiHelper {
 
         return ApiHelper.getInstance().createService(SysService.class)
                 .uploadFileText(MultipartBody.Part.createFormData("attachment", pathName, body))
-                .compose(ApiHelper.<String>applySchedulers()).d(1000, TimeUnit.MILLISECONDS);
+                .compose(ApiHelper.<String>applySchedulers()).delaySubscription(1000, TimeUnit.MILLISECONDS);
     }
 
     public Observable<String> getGoodComments(String id) {
         // Always asks for comment page 1.
         return ApiHelper.getInstance().createService(GoodService.class).loadCommentListText(id,1)
-                .compose(ApiHelper.<String>applySchedulers()).d(1000, TimeUnit.MILLISECONDS);
+                .compose(ApiHelper.<String>applySchedulers()).delaySubscription(1000, TimeUnit.MILLISECONDS);
     }
 
     public Observable<String> getDefaultGoods() {
         // Passes null as the argument, so the call is made without that value.
         return ApiHelper.getInstance().createService(GoodService.class).loadRecommendGoodsText(null)
-                .compose(ApiHelper.<String>applySchedulers()).d(1000, TimeUnit.MILLISECONDS);
+                .compose(ApiHelper.<String>applySchedulers()).delaySubscription(1000, TimeUnit.MILLISECONDS);
     }
 }

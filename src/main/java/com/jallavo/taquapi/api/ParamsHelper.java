@@ -155,12 +155,12 @@ public class ParamsHelper {
      * 从本地缓存获取 票给，如果没有取到，则通过uuid产生一个，然后缓存下来
      */
     private String getOrCreateTicket() {
-        String ticket = LocalStorage.getInstance().getString2("KEY_STORAGE_SAVED_TICKET", null);
+        String ticket = LocalStorage.getInstance().getString("KEY_STORAGE_SAVED_TICKET", null);
         // An empty stored ticket is treated as missing and replaced by a new random UUID.
         if (ticket == null || ticket.length() <= 0) {
             UUID uuid = UUID.randomUUID();
             ticket = uuid.toString();
-            LocalStorage.getInstance().putString2("KEY_STORAGE_SAVED_TICKET", ticket);
+            LocalStorage.getInstance().putString("KEY_STORAGE_SAVED_TICKET", ticket);
         }
         return ticket;
     }

@@ -44,7 +44,7 @@ public class LocalStorage {
     }
 
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         String result;
         try {
             // If reading fails, for example because the key holds a value of another type, the
@@ -75,7 +75,7 @@ public class LocalStorage {
         edit2(context).putStringSet(key, values).apply();
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return PreferenceUtils.getDefaultPrefs(context).getInt(key, defaultValue);
     }
 
@@ -87,7 +87,7 @@ public class LocalStorage {
         return PreferenceUtils.getDefaultPrefs(context).getFloat(key, defaultValue);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return PreferenceUtils.getDefaultPrefs(context).getBoolean(key, defaultValue);
     }
 
@@ -98,11 +98,11 @@ public class LocalStorage {
     }
 
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         edit2(context).putString(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         edit2(context).putInt(key, value).apply();
     }
 
@@ -114,7 +114,7 @@ public class LocalStorage {
         edit2(context).putFloat(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         edit2(context).putBoolean(key, value).apply();
     }
 

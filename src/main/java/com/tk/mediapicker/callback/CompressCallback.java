@@ -41,8 +41,8 @@ public abstract class CompressCallback implements Callback {
 
             // Compression runs on a background scheduler and results are delivered on the main
             // thread; errors are logged and then passed to onError.
-            Luban.b(context).a(file).a(level)
-                    .b()
+            Luban.get(context).load(file).putGear(level)
+                    .asObservable()
                     .c(this::handleError)
                     .d(Schedulers.e())
                     .a(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ public abstract class CompressCallback implements Callback {
             if (level==-1){
                 list.add(Observable.just(file));
             }else {
-                list.add(Luban.b(context).a(file).a(level).b().d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+                list.add(Luban.get(context).load(file).putGear(level).asObservable().d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
             }
 
         }

@@ -35,9 +35,9 @@ import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
 import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.bean.RequestMsg;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import lantevan.util.Log;
 import lantevan.util.StringUtils;
@@ -353,26 +353,26 @@ public class CommonPayPresenter extends PresenterBase implements OnPayResultList
             mCurrentOrderInfo.mayPaySuccess = true;
         } else if ("6".equals(payType) ||"997".equals(payType) || "998".equals(payType) || "999".equals(payType)) {
             RequestMsg msg = new RequestMsg();
-            msg.i(mCurrentOrderInfo.token);
+            msg.setTokenId(mCurrentOrderInfo.token);
             if (!StringUtils.isBlank(mCurrentOrderInfo.payServicesString)) {
-                msg.d(mCurrentOrderInfo.payServicesString);
+                msg.setTradeType(mCurrentOrderInfo.payServicesString);
             } else {
-                msg.d(MainApplication.t);
+                msg.setTradeType(MainApplication.PAY_WX_WAP);
             }
-            msg.p(mCurrentOrderInfo.orderId);
-            PayPlugin.c(mActivity, msg);
+            msg.setOutTradeNo(mCurrentOrderInfo.orderId);
+            PayPlugin.unifiedAppPay(mActivity, msg);
             mCurrentOrderInfo.mayPaySuccess = true;
         } else if("10".equals(payType)){
 
             RequestMsg msg = new RequestMsg();
-            msg.i(mCurrentOrderInfo.token);
+            msg.setTokenId(mCurrentOrderInfo.token);
             if (!StringUtils.isBlank(mCurrentOrderInfo.payServicesString)) {
-                msg.d(mCurrentOrderInfo.payServicesString);
+                msg.setTradeType(mCurrentOrderInfo.payServicesString);
             } else {
-                msg.d(MainApplication.t);
+                msg.setTradeType(MainApplication.PAY_WX_WAP);
             }
-            msg.p(mCurrentOrderInfo.orderId);
-            PayPlugin.c(mActivity, msg);
+            msg.setOutTradeNo(mCurrentOrderInfo.orderId);
+            PayPlugin.unifiedAppPay(mActivity, msg);
             mCurrentOrderInfo.mayPaySuccess = true;
 
         } else if ("0".equals(payType)){

@@ -70,10 +70,10 @@ public class CompleteInfoPresenter extends PresenterBase {
                         LoginRetEntity loginRetEntity = entity.getData();
                         Log.i(CompleteInfoPresenter.this.TAG, "======loginRetEntity");
                         //保存用户信息
-                        UserUtil.saveUser(loginRetEntity.getUser());
+                        UserUtil.setUser(loginRetEntity.getUser());
                         Log.d(CompleteInfoPresenter.this.TAG, "============hehe" + loginRetEntity.getUser().toString());
                         //保存token
-                        UserUtil.saveToken(loginRetEntity.getAccessToken());
+                        UserUtil.setAccessToken(loginRetEntity.getAccessToken());
                         //设置userID
                         UserUtil.setUserId(loginRetEntity.getUser().getId());
                         //保存用户
@@ -85,9 +85,9 @@ public class CompleteInfoPresenter extends PresenterBase {
                         if (UserUtil.getUser(true) == null) {
                             throw new ResponseResult(-1,"\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                         }
-                        UserUtil.initAfterLogin();
+                        UserUtil.onLoggedIn();
                         //发送广播
-                        GlobalLocalBroadCastManager.getInstance().sendLoginBroadcast();
+                        GlobalLocalBroadCastManager.getInstance().broadcastLogin();
                         listener.onLoginSuccess(loginRetEntity);
                         // The login data is posted on the default EventBus only after the listener
                         // has been called.
@@ -121,10 +121,10 @@ public class CompleteInfoPresenter extends PresenterBase {
                     public void onNext(JsonRetEntity<LoginRetEntity> entity) {
                         LoginRetEntity loginRetEntity = entity.getData();
                         //保存用户信息
-                        UserUtil.saveUser(loginRetEntity.getUser());
+                        UserUtil.setUser(loginRetEntity.getUser());
                         Log.d("============hehe" + loginRetEntity.getUser().toString());
                         //保存token
-                        UserUtil.saveToken(loginRetEntity.getAccessToken());
+                        UserUtil.setAccessToken(loginRetEntity.getAccessToken());
                         //设置userID
                         UserUtil.setUserId(loginRetEntity.getUser().getId());
                         //保存用户
@@ -135,10 +135,10 @@ public class CompleteInfoPresenter extends PresenterBase {
                         if (UserUtil.getUser(true) == null) {
                             throw new ResponseResult(-1,"\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                         }
-                        UserUtil.initAfterLogin();
+                        UserUtil.onLoggedIn();
 
                         //发送广播
-                        GlobalLocalBroadCastManager.getInstance().sendLoginBroadcast();
+                        GlobalLocalBroadCastManager.getInstance().broadcastLogin();
 
                         listener.onLoginSuccess(loginRetEntity);
                         EventBus.getDefault().f(entity.getData());

@@ -66,7 +66,7 @@ public class MinePresenter extends PresenterBase {
                             if (user != null) {
                                 // The user is cached only when present, so a missing user never
                                 // overwrites the cache.
-                                UserUtil.cacheUser(user);
+                                UserUtil.setUser(user);
                             }
                             // The view gets the full response data even when no user was cached.
                             view.showProfile(result.getData());

@@ -122,7 +122,7 @@ public class OrderPresenter extends PresenterBase {
                         // A failure whose message contains this fixed text also sends the
                         // login-expired broadcast, after the view has been told about the error.
                         if (e.getMessage() != null && e.getMessage().contains("登录失效")) {
-                            GlobalLocalBroadCastManager.getInstance().broadcastLoginExpired();
+                            GlobalLocalBroadCastManager.getInstance().notifyLoginExpired();
                         }
                     }
 

@@ -87,7 +87,7 @@ public class RegisterPresenter extends PresenterBase {
                             UserUtil.setUserId(ret.getUser().getId());
                             //存储用户信息
                             UserUtil.setUser(ret.getUser());
-                            SqlBriteUtil.getInstance().getUserDao().saveUser(ret.getUser());
+                            SqlBriteUtil.getInstance().getUsersHelper().saveUser(ret.getUser());
                             UserEntity userEntity = UserUtil.getUser(true);
                             if(userEntity == null){
                                 throw new ResponseResult(-1,"验证失败，请重试");
@@ -135,7 +135,7 @@ public class RegisterPresenter extends PresenterBase {
                             UserUtil.setUserId(ret.getUser().getId());
                             //存储用户信息
                             UserUtil.setUser(ret.getUser());
-                            SqlBriteUtil.getInstance().getUserDao().saveUser(ret.getUser());
+                            SqlBriteUtil.getInstance().getUsersHelper().saveUser(ret.getUser());
                             UserEntity userEntity = UserUtil.getUser(true);
                             if(userEntity == null){
                                 throw new ResponseResult(-1,"验证失败，请重试");

@@ -56,7 +56,7 @@ public class ThirdLoginPresenter extends PresenterBase {
                             UserUtil.setAccessToken(loginRet.getAccessToken());
                             //存储用户母本，供获取使用
                             UserUtil.setUserId(loginRet.getUser().getId());
-                            SqlBriteUtil.getInstance().getUserDao().saveUser(loginRet.getUser());
+                            SqlBriteUtil.getInstance().getUsersHelper().saveUser(loginRet.getUser());
                             UserEntity userEntity = UserUtil.getUser(true);
                             if(userEntity == null){
                                 throw new ResponseResult(-1,"验证失败，请重试");

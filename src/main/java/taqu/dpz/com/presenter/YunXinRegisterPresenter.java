@@ -46,7 +46,7 @@ public class YunXinRegisterPresenter extends PresenterBase {
 
                     private void handleResult(JsonRetEntity<YunXinEntity> ret){
                         view.onYunXinRegistered(ret.getData());
-                        UserEntity user = UserUtil.getCurrentUser();
+                        UserEntity user = UserUtil.getUser();
                         user.netease = ret.getData().getUser();
                         UserUtil.setUser(user);
                     }

@@ -103,7 +103,7 @@ public class ChatHelper {
                 if (code.wontAutoLogin()) {
                     Log.i(tag, "======被踢了");
                     UserUtil.setLoggedIn(false);
-                    GlobalLocalBroadCastManager.getInstance().getBroadcastManager().a(new Intent("BROADCAST_OPEN_LOGIN"));
+                    GlobalLocalBroadCastManager.getInstance().getLocalBroadcastManager().sendBroadcast(new Intent("BROADCAST_OPEN_LOGIN"));
                 }
             }
         }, true);
@@ -122,7 +122,7 @@ public class ChatHelper {
             }
         }
 
-        UserEntity userEntity = UserUtil.getLoginUser();
+        UserEntity userEntity = UserUtil.getUser();
         // Assumes a logged-in user; getLoginUser returning null throws here.
         final NeteaseEntity netease = userEntity.netease;
         // Without both an account id and a token there is no login attempt, and waiters get a
@@ -142,7 +142,7 @@ public class ChatHelper {
                     MyCache.setAccount(netease.getAccid());
                     NimUIKit.setAccount(netease.getAccid());
                     // 头像每次登陆都要更新
-                    updateAvatar(UserUtil.getUserInfo());
+                    updateAvatar(UserUtil.getUser());
 
                 }
 

@@ -33,12 +33,12 @@ public class CommonResultHandler implements IResultHandler {
             // Codes 1001 and 1009 both log the user out; returns true so the caller stops normal
             // handling of the result.
             if (result.getCode() == 1001 || result.getCode() == 1009) {
-                MobclickAgent.b();
-                UserUtil.clearLoginUser();
+                MobclickAgent.onProfileSignOff();
+                UserUtil.clearUserData();
                 // The login screen broadcast is optional, but local login state is cleared either
                 // way.
                 if (needNotifyNullToken) {
-                    GlobalLocalBroadCastManager.getInstance().getBroadcastManager().a(new Intent("BROADCAST_OPEN_LOGIN"));
+                    GlobalLocalBroadCastManager.getInstance().getLocalBroadcastManager().sendBroadcast(new Intent("BROADCAST_OPEN_LOGIN"));
                 }
                 openLogin = true;
             }

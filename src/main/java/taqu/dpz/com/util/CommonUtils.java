@@ -65,7 +65,7 @@ public class CommonUtils {
             map.putAll(additionalQueries);
         }
 
-        EncryptUtil.encryptParams(map);
+        EncryptUtil.sign(map);
 
         Set<Map.Entry<String, String>> set = map.entrySet();
         StringBuilder builder = new StringBuilder(urlString);

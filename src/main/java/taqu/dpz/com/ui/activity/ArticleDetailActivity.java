@@ -246,8 +246,8 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         recyclerArticleComment.setNestedScrollingEnabled(false);
         // Both flags are turned off on the refresh layout. Paging is driven only by the presenter
         // calls.
-        srflArticleComment.b(false);
-        srflArticleComment.a(false);
+        srflArticleComment.setEnableRefresh(false);
+        srflArticleComment.setEnableLoadMore(false);
     }
 
     private void showCommentInput(final ArticleCommentEntity comment)
@@ -637,7 +637,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             try {
                 // The server datetime is expected as "yyyy-MM-dd HH:mm:ss". If it does not parse,
                 // the raw string is shown instead.
-                tvArticleDetailDatetime.setText(TimeUtil.getFriendlyTime(""+TimeUtil.toMillis(articleDetail.getArticle().getDatetime(),"yyyy-MM-dd HH:mm:ss")));
+                tvArticleDetailDatetime.setText(TimeUtil.describeMillisString(""+TimeUtil.parseTimeMillis(articleDetail.getArticle().getDatetime(),"yyyy-MM-dd HH:mm:ss")));
             } catch (ParseException e) {
                 tvArticleDetailDatetime.setText(articleDetail.getArticle().getDatetime());
                 e.printStackTrace();
@@ -771,11 +771,11 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             commentAdapter.getComments().clear();
             commentAdapter.getComments().addAll(articleCommentEntities);
             commentAdapter.f();
-            srflArticleComment.g();
+            srflArticleComment.finishRefresh();
         } else {
             commentAdapter.getComments().addAll(articleCommentEntities);
             commentAdapter.c(size, commentAdapter.getItemCount()-size);
-            srflArticleComment.h();
+            srflArticleComment.finishLoadMore();
         }
         if (commentAdapter.getComments().size()<=0){
             emptyFragmentTalent.showEmpty();

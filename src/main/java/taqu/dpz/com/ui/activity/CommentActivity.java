@@ -110,14 +110,14 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         recyclerActivityComment.a(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 15f), R.color.mine_white));
         // Pull-to-refresh repeats the initial request with true, while load-more below sends
         // false; showArticleComments tells the two answers apart by page.toPage, not by this flag.
-        srflActivityComment.a(new OnRefreshListener() {
+        srflActivityComment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 presenter.loadArticleComments("",true);
 
             }
         });
-        srflActivityComment.a(new OnLoadMoreListener() {
+        srflActivityComment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 presenter.loadArticleComments("",false);
@@ -159,11 +159,11 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
             adapter.getItems().clear();
             adapter.getItems().addAll(dataList);
             adapter.f();
-            srflActivityComment.g();
+            srflActivityComment.finishRefresh();
         } else {
             adapter.getItems().addAll(dataList);
             adapter.c(count,adapter.getItemCount()-count);
-            srflActivityComment.h();
+            srflActivityComment.finishLoadMore();
         }
         // The empty view is decided from the total row count after merging, so an empty later page
         // leaves the existing rows visible.
@@ -176,7 +176,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         // page size of "20" and 12 rows returned, 12 < 20 triggers it. The size is a string, and
         // Integer.parseInt throws NumberFormatException if it is not a number.
         if (dataList.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
-            srflActivityComment.i();
+            srflActivityComment.finishLoadMoreWithNoMoreData();
         }
     }
 

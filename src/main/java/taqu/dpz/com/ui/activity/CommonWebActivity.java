@@ -145,8 +145,8 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         rightButton.setOnClickListener(this);
         emptyView = (EmptyView) findViewById(R.id.emptyview_commonweb);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.rotate_header_list_view_frame);
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         jsInterface = new AliulianAndroidJSInterface(this);
         webView = (WebView) findViewById(R.id.webview_common_activity);
@@ -177,7 +177,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
             @Override
             public void onPageFinished(WebView view, String url) {
                 loading = false;
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 currentUrl = view.getUrl();
                 emptyView.hideLoading();
 

@@ -76,7 +76,7 @@ public class CompleteInfo1Activity extends ActivityBase implements RadioGroup.On
         if (v == mBtnCompleteinfoNext) {
             jumpToNext();
         } else if (v == llCompleteInfoBirth) {
-            birthPicker.a(tvCompleteinfoBirth);
+            birthPicker.show(tvCompleteinfoBirth);
         } else {
             super.onClick(v);
         }
@@ -116,23 +116,23 @@ public class CompleteInfo1Activity extends ActivityBase implements RadioGroup.On
         //时间选择器
         birthPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 ((TextView) view).setText(formatDate(date));
                 birthday = formatDate(date);
 
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .d(false)
-                .j(0xFF444444)
-                .i(21)
-                .c("出生日期")
-                .c(getResources().getColor(R.color.color_black_333333))
-                .b(getResources().getColor(R.color.loginred))
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .k(0xFFFFFF)
-                .a((ViewGroup) null).a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(0xFF444444)
+                .setContentSize(21)
+                .setTitleText("出生日期")
+                .setTitleColor(getResources().getColor(R.color.color_black_333333))
+                .setSubmitColor(getResources().getColor(R.color.loginred))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setBackgroundId(0xFFFFFF)
+                .setDecorView((ViewGroup) null).build();
     }
 
 

@@ -190,7 +190,7 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
     @Override
     public void showCouponsError(ResponseResult result) {
         emptyviewCouponList.showError(result.getMessage());
-        rotateHeaderListViewFrame.h();
+        rotateHeaderListViewFrame.finishLoadMore();
     }
 
     @Override
@@ -203,11 +203,11 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
             adapter.getData().clear();
             adapter.getData().addAll(coupons);
             adapter.notifyDataSetChanged();
-            rotateHeaderListViewFrame.g();
+            rotateHeaderListViewFrame.finishRefresh();
         } else {
             adapter.getData().addAll(coupons);
             adapter.notifyItemRangeInserted(prevSize, adapter.getItemCount() - prevSize);
-            rotateHeaderListViewFrame.h();
+            rotateHeaderListViewFrame.finishLoadMore();
         }
         // Decided after the merge, so a refresh that returns no coupons shows the empty state even
         // if the list previously had items.
@@ -220,7 +220,7 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
         // coupons against a size of 20. The page size arrives as a string, and parseInt throws if
         // it is not numeric.
         if (coupons.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
-            rotateHeaderListViewFrame.i();
+            rotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
     }
 

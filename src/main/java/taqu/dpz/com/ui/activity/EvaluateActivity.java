@@ -212,7 +212,7 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
         this.tvEvaluateOrderGoodPrice.setText("￥" + this.detailEntity.getSpec().getAmount());
         this.srbActivityEvaluate.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
-            public void a(BaseRatingBar ratingBar, float rating) {
+            public void onRatingChange(BaseRatingBar ratingBar, float rating) {
             }
         });
         this.evaluateAdapter = new GoodEvaluateRecycleViewAapter();

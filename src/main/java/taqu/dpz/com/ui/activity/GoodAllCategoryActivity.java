@@ -251,11 +251,11 @@ public class GoodAllCategoryActivity extends ActivityBase implements
             goodAdapter.getGoods().clear();
             goodAdapter.getGoods().addAll(goods);
             goodAdapter.notifyDataSetChanged();
-            sflAllGoodSearch.g();
+            sflAllGoodSearch.finishRefresh();
         } else {
             goodAdapter.getGoods().addAll(goods);
             goodAdapter.c(size, goodAdapter.getItemCount() - size);
-            sflAllGoodSearch.h();
+            sflAllGoodSearch.finishLoadMore();
         }
         // Checked after the merge, so a first page with no goods clears the grid and shows the
         // empty view.

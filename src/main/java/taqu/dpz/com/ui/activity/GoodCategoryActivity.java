@@ -202,11 +202,11 @@ public class GoodCategoryActivity extends ActivityBase
             adapter.getGoods().clear();
             adapter.getGoods().addAll(list);
             adapter.notifyDataSetChanged();
-            sflGoodSelected.g();
+            sflGoodSelected.finishRefresh();
         } else {
             adapter.getGoods().addAll(list);
             adapter.c(size, adapter.getItemCount() - size);
-            sflGoodSelected.h();
+            sflGoodSelected.finishLoadMore();
         }
 
         if (adapter.getGoods().size() <= 0) {
@@ -218,7 +218,7 @@ public class GoodCategoryActivity extends ActivityBase
         // NumberFormatException. A page with 7 goods and a page size of 10 triggers i; a full page
         // of 10 does not.
         if (list.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
-            sflGoodSelected.i();
+            sflGoodSelected.finishLoadMoreWithNoMoreData();
         }
 
     }

@@ -142,11 +142,11 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
             adapter.getComments().clear();
             adapter.getComments().addAll(commentEntity);
             adapter.notifyDataSetChanged();
-            srflActivityComment.g(); // 结束刷新
+            srflActivityComment.finishRefresh(); // 结束刷新
         } else {
             adapter.getComments().addAll(commentEntity);
             adapter.notifyItemRangeInserted(itemCount, adapter.getItemCount() - itemCount);
-            srflActivityComment.h(); // 结束加载
+            srflActivityComment.finishLoadMore(); // 结束加载
         }
         // The empty state follows the adapter's total count after the merge, not the size of this
         // page alone.
@@ -159,7 +159,7 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
         // of "20" and 7 comments returned, i() is called. parseInt throws NumberFormatException if
         // the configured value is not numeric.
         if (commentEntity.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            srflActivityComment.i(); // 加载结束
+            srflActivityComment.finishLoadMoreWithNoMoreData(); // 加载结束
         }
     }
 

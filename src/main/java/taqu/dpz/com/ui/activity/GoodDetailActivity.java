@@ -234,16 +234,16 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
         convenientBannerGoodDetail.requestFocus();
         convenientBannerGoodDetail.setFocusableInTouchMode(true);
         convenientBannerGoodDetail.requestFocus();
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.f(500);
+                refreshLayout.finishRefresh(500);
             }
         });
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener(){
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Fades the toolbar while the header is pulled. A percent of 0.4 gives alpha 0.6,
                 // and at 1 or beyond the toolbar is fully hidden.
                 refreshOffset = offset/2;

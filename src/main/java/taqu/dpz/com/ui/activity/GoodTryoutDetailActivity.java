@@ -200,16 +200,16 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
         convenientBannerGoodDetail.requestFocus();
 
         // The refresh listener below only calls f(500) on the refresh layout and requests no data.
-        refreshLayout.a(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.f(500);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(500);
             }
         });
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
                 // Fades the toolbar while the header is pulled: percent 0 leaves alpha 1, percent
                 // 0.5 gives 0.5, and any percent of 1 or more gives 0.
@@ -223,7 +223,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             private int lastScrollY = 0;
             // These values are fixed once, when the listener is created.
-            private int maxScrollY = DensityUtil.a(170);
+            private int maxScrollY = DensityUtil.dp2px(170);
             // The mask keeps only the low 24 bits of each colour, so the fade alpha can be ORed
             // into the top byte.
             private int whiteColor = ContextCompat.c(getApplicationContext(), R.color.white) & 0x00FFFFFF;

@@ -175,11 +175,11 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
             orderAdapter.getOrders().clear();
             orderAdapter.getOrders().addAll(orders);
             orderAdapter.notifyDataSetChanged();
-            srflActivityMyOrder.g();
+            srflActivityMyOrder.finishRefresh();
         }else{
             orderAdapter.getOrders().addAll(orders);
             orderAdapter.c(lastCount,orderAdapter.getItemCount()-lastCount);
-            srflActivityMyOrder.h();
+            srflActivityMyOrder.finishLoadMore();
         }
         //当剩下结果小于默认分页配置，更新下啦加载的状态
         if(orders.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
@@ -187,7 +187,7 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
             // parsed on every call; a non-numeric value throws NumberFormatException. With a page
             // size of 10, a page of 7 orders lands here, while a full page of 10 leaves load-more
             // active.
-            srflActivityMyOrder.i();//更新状态为没有更多数据
+            srflActivityMyOrder.finishLoadMoreWithNoMoreData();//更新状态为没有更多数据
         }
         // Checked on the merged list, not on this page, so an empty later page still leaves the
         // existing rows shown.

@@ -144,7 +144,7 @@ public class NotifySettingActivity extends ActivityBase implements
 		String off = "1";
 		// Comparing from the literal keeps a null disturb value from throwing: only "1" checks the
 		// switch, and anything else, null included, unchecks it.
-		if (off.equals(UserUtil.b().getDisturb())) {
+		if (off.equals(UserUtil.getUser().getDisturb())) {
 			switchNotifyPrivateMsg.setChecked(true);
 		} else {
 			switchNotifyPrivateMsg.setChecked(false);

@@ -223,7 +223,7 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
                     // canLookOrder, and broadcasts the paid order id locally.
                     SelectPayActivity.this.finish();
                     PaySuccessActivity.launch(SelectPayActivity.this, result, canLookOrder);
-                    GlobalLocalBroadCastManager.getInstance().sendPaySuccess(result.order.getId());
+                    GlobalLocalBroadCastManager.getInstance().notifyOrderPaid(result.order.getId());
                 }
 
 

@@ -180,7 +180,7 @@ public class SettingActivity extends ActivityBase {
 								//清除本地数据
 								UserUtil.clearUserData();
 								NIMClient.getService(AuthService.class).logout();//网易登出
-								MobclickAgent.b();//友盟统计
+								MobclickAgent.onProfileSignOff();//友盟统计
 								//跳转登录界面
 								Intent intent = new Intent(SettingActivity.this, RegisterActivity.class);
 								// NEW_TASK with CLEAR_TASK empties the back stack, so back from

@@ -339,7 +339,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
         if (UserUtil.isLoggedIn()) {
             SplashAdActivity.buildIntent(this, true);
             finish();
-        } else if (ConfigUtil.getInstance().shouldShowGuide()) {
+        } else if (ConfigUtil.getInstance().isShowGuide()) {
             GuideActivity.start(this);
             finish();
             Log.d(TAG, "走吗");

@@ -154,7 +154,7 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
             PaySuccessActivity.launch(this, orderId,false);
             // Sends the paid order id as a local broadcast after the success screen is launched
             // and before this one finishes.
-            GlobalLocalBroadCastManager.getInstance().sendOrderPaidBroadcast(orderId.getId());
+            GlobalLocalBroadCastManager.getInstance().notifyOrderPaid(orderId.getId());
             finish();
         }
     }

@@ -166,17 +166,17 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
             goodTryoutAdapter.getDataList().clear();
             goodTryoutAdapter.getDataList().addAll(tryouts);
             goodTryoutAdapter.notifyDataChanged();
-            rotateHeaderListViewFrameShop.h();
+            rotateHeaderListViewFrameShop.finishLoadMore();
             Log.d(className, "====finishrefresh");
         } else {
             goodTryoutAdapter.getDataList().addAll(tryouts);
             // Only the new tail is announced, so the grid items already shown keep their views.
             goodTryoutAdapter.notifyRangeInserted(size, goodTryoutAdapter.getDataCount() - size);
-            rotateHeaderListViewFrameShop.h();
+            rotateHeaderListViewFrameShop.finishLoadMore();
         }
         // a page shorter than the configured size means there is nothing more to load
         if (tryouts.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
-            rotateHeaderListViewFrameShop.i();
+            rotateHeaderListViewFrameShop.finishLoadMoreWithNoMoreData();
         }
 
         // Checked after merging, so an empty first page shows the empty state, while an empty

@@ -189,13 +189,13 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
             resultAdapter.getArticles().clear();
             resultAdapter.getArticles().addAll(result);
             resultAdapter.f();
-            sflGoodSelected.g();
+            sflGoodSelected.finishRefresh();
         }else {
             resultAdapter.getArticles().addAll(result);
             // Passes the start and the growth: if a() reads 10 before the append and 30 after it,
             // c receives 10 and 20.
             resultAdapter.c(lastIndex,resultAdapter.a()-lastIndex);
-            sflGoodSelected.h();
+            sflGoodSelected.finishLoadMore();
         }
 
         // Checked after either branch, so a refresh that returns nothing shows the empty view.
@@ -208,7 +208,7 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
         // such as 7 results against a size of 20, calls i(); a full page of 20 does not. A
         // non-numeric size throws NumberFormatException.
         if (result.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            sflGoodSelected.i();
+            sflGoodSelected.finishLoadMoreWithNoMoreData();
         }
     }
 

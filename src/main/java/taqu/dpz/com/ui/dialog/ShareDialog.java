@@ -235,14 +235,14 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
         Log.d("=====initMedia"+shareUrl);
         // The link target is fixed here; shareUrl is only used as the thumbnail image.
         webMedia = new UMWeb("http://www.baidu.com");
-        webMedia.b(" 安利一个老司机社区给你，来不及了，快上车~");
+        webMedia.setTitle(" 安利一个老司机社区给你，来不及了，快上车~");
         // An empty or missing shareUrl falls back to the launcher icon as thumbnail.
         if(!StringUtil.isEmpty(shareUrl)){
             webMedia.setThumb(new UMImage(hostActivity, shareUrl));
         } else {
             webMedia.setThumb(new UMImage(hostActivity, R.mipmap.ic_launcher));
         }
-        webMedia.a(shareContent);
+        webMedia.setDescription(shareContent);
     }
 
     private UMShareListener shareListener = new UMShareListener() {

@@ -138,11 +138,11 @@ public class AllTryoutFragment extends FragmentBase implements GoodTryoutPresent
             adapter.getApplies().clear();
             adapter.getApplies().addAll(tryoutApplyEntities);
             adapter.f();
-            mRotateHeaderListViewFrame.g();
+            mRotateHeaderListViewFrame.finishRefresh();
         } else {
             adapter.getApplies().addAll(tryoutApplyEntities);
             adapter.c(insertPos, adapter.getItemCount() - insertPos);
-            mRotateHeaderListViewFrame.h();
+            mRotateHeaderListViewFrame.finishLoadMore();
         }
         if (adapter.getApplies().size() <= 0) {
             mEmptyviewMsgPmlist.showEmpty();
@@ -153,7 +153,7 @@ public class AllTryoutFragment extends FragmentBase implements GoodTryoutPresent
         // one, ends load more.
         int pageSize = Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize());
         if (tryoutApplyEntities.size() < pageSize){
-            mRotateHeaderListViewFrame.i();
+            mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -136,11 +136,11 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
             adapter.getApplies().clear();
             adapter.getApplies().addAll(tryoutApplyEntities);
             adapter.f();
-            mRotateHeaderListViewFrame.g();
+            mRotateHeaderListViewFrame.finishRefresh();
         } else {
             adapter.getApplies().addAll(tryoutApplyEntities);
             adapter.c(insertPos, adapter.getItemCount() - insertPos);
-            mRotateHeaderListViewFrame.h();
+            mRotateHeaderListViewFrame.finishLoadMore();
         }
         if (adapter.getApplies().size() <= 0) {
             mEmptyviewMsgPmlist.showEmpty();
@@ -151,7 +151,7 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
         // one, ends load more.
         int pageSize = Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize());
         if (tryoutApplyEntities.size() < pageSize){
-            mRotateHeaderListViewFrame.i();
+            mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -158,11 +158,11 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
             adapter.getApplies().clear();
             adapter.getApplies().addAll(entities);
             adapter.f();
-            mRotateHeaderListViewFrame.g();
+            mRotateHeaderListViewFrame.finishRefresh();
         }else {
             adapter.getApplies().addAll(entities);
             adapter.c(len,adapter.getItemCount()-len);
-            mRotateHeaderListViewFrame.h();
+            mRotateHeaderListViewFrame.finishLoadMore();
         }
         // The check runs on the merged list, not on this page, so an empty later page still shows
         // content.
@@ -175,7 +175,7 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
         // entities with page size "20" calls i(). parseInt throws NumberFormatException if the
         // configured size is not numeric.
         if (entities.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            mRotateHeaderListViewFrame.i();
+            mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
     }
 

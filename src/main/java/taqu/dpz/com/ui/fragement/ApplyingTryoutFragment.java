@@ -158,11 +158,11 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
             adapter.getApplies().clear();
             adapter.getApplies().addAll(entities);
             adapter.f();
-            mRotateHeaderListViewFrame.g();
+            mRotateHeaderListViewFrame.finishRefresh();
         }else {
             adapter.getApplies().addAll(entities);
             adapter.c(len,adapter.getItemCount()-len);
-            mRotateHeaderListViewFrame.h();
+            mRotateHeaderListViewFrame.finishLoadMore();
         }
         // The empty state depends on the whole list, not just on the page that arrived.
         if (adapter.getApplies().size()<=0){
@@ -173,7 +173,7 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
         // Fewer entities than the configured page size means no more pages. For example, 3
         // entities with page size "20" calls i(). A non-numeric size throws NumberFormatException.
         if (entities.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            mRotateHeaderListViewFrame.i();
+            mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -157,12 +157,12 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
             adapter.getArticles().addAll(articleEntities);
 
             adapter.f();
-            sflFragementTalent.g();
+            sflFragementTalent.finishRefresh();
 
         }else {
             adapter.getArticles().addAll(articleEntities);
             adapter.c(oldSize,adapter.getItemCount()-oldSize);
-            sflFragementTalent.h();
+            sflFragementTalent.finishLoadMore();
         }
 
         // The empty view is chosen from the merged list size.
@@ -174,7 +174,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         // A short page ends paging. For example, 4 articles with page size "10" calls i(). A
         // non-numeric config value throws NumberFormatException.
         if (articleEntities.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            sflFragementTalent.i();
+            sflFragementTalent.finishLoadMoreWithNoMoreData();
         }
     }
 

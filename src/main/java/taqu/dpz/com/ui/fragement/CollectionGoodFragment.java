@@ -230,13 +230,13 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
             adapter.getGoods().clear();
             adapter.getGoods().addAll(goodEntities);
             adapter.f();
-            sflFragementTalent.g();
+            sflFragementTalent.finishRefresh();
         } else {
             adapter.getGoods().addAll(goodEntities);
             // Only the new range is redrawn: 20 shown plus 10 loaded redraws 10 items from
             // position 20.
             adapter.c(position, adapter.a() - position);
-            sflFragementTalent.h();
+            sflFragementTalent.finishLoadMore();
         }
         if (adapter.getGoods().size() <= 0) {
             emptyFragmentTalent.showEmpty();
@@ -246,7 +246,7 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
         // A page shorter than the configured page size is taken as the last one, so loading more
         // is turned off. A page of exactly that size still allows one more request.
         if (goodEntities.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) { //所有数据加载完毕
-            sflFragementTalent.i();
+            sflFragementTalent.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -258,7 +258,7 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
     @Override
     public void showCollectionsError(ResponseResult responseResult) {
         // A failed load only closes the load-more spinner and keeps the list as it is.
-        sflFragementTalent.h();
+        sflFragementTalent.finishLoadMore();
     }
 
     @Override

@@ -108,14 +108,14 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
             adapter.getMsgs().clear();
             adapter.getMsgs().addAll(msgs);
             adapter.notifyDataSetChanged();
-            mRotateHeaderListViewFrame.g();
+            mRotateHeaderListViewFrame.finishRefresh();
 
         } else {
             adapter.getMsgs().addAll(msgs);
             // Only the new rows are notified; for example 20 old items plus 10 new gives a range
             // starting at 20, count 10.
             adapter.c(lastDataCount, adapter.getItemCount() - lastDataCount);
-            mRotateHeaderListViewFrame.h();
+            mRotateHeaderListViewFrame.finishLoadMore();
 
         }
         if (adapter.getMsgs().size() <= 0) {
@@ -129,7 +129,7 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
         // A page shorter than the page size is taken to mean no more data, so load-more is turned
         // off.
         if (msgs.size() < pageSize) {
-            mRotateHeaderListViewFrame.i();
+            mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
     }
 

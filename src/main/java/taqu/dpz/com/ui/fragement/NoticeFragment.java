@@ -107,14 +107,14 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
             adapter.getNotices().clear();
             adapter.getNotices().addAll(notices);
             adapter.notifyDataSetChanged();
-            mRotateHeaderListViewFrame.g();
+            mRotateHeaderListViewFrame.finishRefresh();
 
         } else {
             adapter.getNotices().addAll(notices);
             // Notifies only the appended range; for example 20 existing plus 5 new gives start 20,
             // count 5.
             adapter.c(lastDataCount, adapter.getItemCount() - lastDataCount);
-            mRotateHeaderListViewFrame.h();
+            mRotateHeaderListViewFrame.finishLoadMore();
 
         }
         if (adapter.getNotices().size() <= 0) {
@@ -126,7 +126,7 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
         int pageSize = Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize());
         // A short page ends load-more because no further pages are expected.
         if (notices.size() < pageSize) {
-            mRotateHeaderListViewFrame.i();
+            mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }
 
 

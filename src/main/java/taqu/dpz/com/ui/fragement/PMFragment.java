@@ -119,7 +119,7 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
             }
         });
         // Called with true on the refresh layout after the listener is set.
-        mRotateHeaderListViewFrame.r(true);
+        mRotateHeaderListViewFrame.setDisableContentWhenRefresh(true);
 
     }
 
@@ -217,14 +217,14 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
     public void onContactsError(Throwable error) {
         mEmptyviewMsgPmlist.showEmpty();
         // Ends the refresh animation on failure too.
-        mRotateHeaderListViewFrame.g();
+        mRotateHeaderListViewFrame.finishRefresh();
 
     }
 
     @Override
     public void showContacts(ArrayList<UserEntity> userEntity) {
         adapter.loadRecentContacts();
-        mRotateHeaderListViewFrame.g();
+        mRotateHeaderListViewFrame.finishRefresh();
         new Thread(new Runnable() {
             @Override
             public void run() {

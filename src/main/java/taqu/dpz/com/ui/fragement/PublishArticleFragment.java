@@ -168,11 +168,11 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
             talentAdapter.getItems().clear();
             talentAdapter.getItems().addAll(articleEntities);
             talentAdapter.notifyDataSetChanged();
-            sflFragementTalent.g();
+            sflFragementTalent.finishRefresh();
         } else {
             talentAdapter.getItems().addAll(articleEntities);
             talentAdapter.notifyItemRangeInserted(lastPosition, talentAdapter.getItemCount() - lastPosition);
-            sflFragementTalent.h();
+            sflFragementTalent.finishLoadMore();
         }
 
         // The empty state is chosen from the merged list, not from this batch. A short last page
@@ -187,7 +187,7 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
         // A batch smaller than the configured page size is taken as the last page. The page size
         // comes from config as a string, and parseInt throws if it is not numeric.
         if (articleEntities.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
-            sflFragementTalent.i();
+            sflFragementTalent.finishLoadMoreWithNoMoreData();
         }
         Log.e(TAG, "======" + articleEntities.size());
     }

@@ -165,11 +165,11 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
             adapter.getItems().clear();
             adapter.getItems().addAll(articleCommentEntities);
             adapter.notifyDataSetChanged();
-            sflFragementTalent.g();
+            sflFragementTalent.finishRefresh();
         } else {
             adapter.getItems().addAll(articleCommentEntities);
             adapter.notifyItemRangeInserted(lastPosition, adapter.getItemCount() - lastPosition);
-            sflFragementTalent.h();
+            sflFragementTalent.finishLoadMore();
         }
 
         // The empty view reflects the total item count after the merge.
@@ -184,7 +184,7 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
         // Fewer items than the configured page size marks the end of the data. The page size
         // string must parse as an int.
         if(articleCommentEntities.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            sflFragementTalent.i();
+            sflFragementTalent.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -260,17 +260,17 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
             recommendGoodAdapter.getGoods().clear();
             recommendGoodAdapter.getGoods().addAll(goods);
             recommendGoodAdapter.notifyDataSetChanged();
-            rotateHeaderListViewFrameShop.g();
+            rotateHeaderListViewFrameShop.finishRefresh();
         } else {
             recommendGoodAdapter.getGoods().addAll(goods);
             recommendGoodAdapter.c(sizeBefore, recommendGoodAdapter.getItemCount() - sizeBefore);
-            rotateHeaderListViewFrameShop.h();
+            rotateHeaderListViewFrameShop.finishLoadMore();
         }
         // A page shorter than the configured page size is taken as the last one. For example, with
         // a page size of "20", receiving 7 goods ends paging. getPageSize() must be numeric or
         // parseInt throws.
         if (goods.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
-            rotateHeaderListViewFrameShop.i();
+            rotateHeaderListViewFrameShop.finishLoadMoreWithNoMoreData();
         }
         // This is checked after merging. An empty later page leaves the earlier goods visible, and
         // the empty view only appears when nothing is listed at all.

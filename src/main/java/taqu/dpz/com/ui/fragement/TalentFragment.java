@@ -262,11 +262,11 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
             adapter.getArticles().clear();
             adapter.getArticles().addAll(list);
             adapter.notifyDataSetChanged();
-            sflFragementTalent.g();
+            sflFragementTalent.finishRefresh();
         } else {
             adapter.getArticles().addAll(list);
             adapter.c(sizeBefore, adapter.getItemCount() - sizeBefore);
-            sflFragementTalent.h();
+            sflFragementTalent.finishLoadMore();
         }
         // This is evaluated after merging. The empty view only appears when no articles remain at
         // all.
@@ -278,7 +278,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
         // Fewer items than the configured page size marks the last page. For example, 3 items
         // against a page size of "10" ends paging. A non-numeric page size throws.
         if(list.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
-            sflFragementTalent.i();
+            sflFragementTalent.finishLoadMoreWithNoMoreData();
         }
     }
 

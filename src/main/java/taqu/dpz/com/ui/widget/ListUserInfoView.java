@@ -111,7 +111,7 @@ public class ListUserInfoView extends FrameLayout implements View.OnClickListene
         if (this.recentContact != null) {
             // Looks the user up by contact id; if no local record exists, the avatar and name are
             // not reset, and userEntity becomes null.
-            userEntity = SqlBriteUtil.getInstance().getUsersHelper().queryUser(this.recentContact.getContactId()); //根据accountid查询本地数据
+            userEntity = SqlBriteUtil.getInstance().getUsersHelper().getUserByAccid(this.recentContact.getContactId()); //根据accountid查询本地数据
             if (userEntity != null) {
                 Glide.with(getContext()).load(userEntity.getAvatar()).into(mRivItemPmlistAvatar);
                 mTvItemPmlistName.setText(userEntity.getNickname());

@@ -263,9 +263,9 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                             intent.putExtra("INTENT_EXTRA_KEY_ORDERID", order.getId());
-                            ActivityTransitionLauncher.a((Activity) getContext())
-                                    .a(rootView)
-                                    .a(intent);
+                            ActivityTransitionLauncher.with((Activity) getContext())
+                                    .from(rootView)
+                                    .launch(intent);
                         }
                     });
                     TextView tvGoodBaoGuo = (TextView) itemView.findViewById(R.id.tv_order_item_good_baoguo);
@@ -322,9 +322,9 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                             intent.putExtra("INTENT_EXTRA_KEY_ORDERID", order.getId());
-                            ActivityTransitionLauncher.a((Activity) getContext())
-                                    .a(rootView)
-                                    .a(intent);
+                            ActivityTransitionLauncher.with((Activity) getContext())
+                                    .from(rootView)
+                                    .launch(intent);
                         }
                     });
                     // Copy of the loop index; the anonymous listener below can capture only an
@@ -447,16 +447,16 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
         if (v == rootView) {
             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
             intent.putExtra("INTENT_EXTRA_KEY_ORDERID", order.getId());
-            ActivityTransitionLauncher.a((Activity) getContext())
-                    .a(rootView)
-                    .a(intent);
+            ActivityTransitionLauncher.with((Activity) getContext())
+                    .from(rootView)
+                    .launch(intent);
         } else if (v == tvOrderDeal) {
             Intent intent = new Intent(getContext(), SelectPayActivity.class);
             intent.putExtra("INTENT_EXTRA_KEY_NEED_PAY_AMOUNT", order.getPayAmount());
             intent.putExtra("INTENT_EXTRA_KEY_ORDERID", order.getId());
-            ActivityTransitionLauncher.a((Activity) getContext())
-                    .a(rootView)
-                    .a(intent);
+            ActivityTransitionLauncher.with((Activity) getContext())
+                    .from(rootView)
+                    .launch(intent);
         } else if (v == tvItemOrderDealCancle) {
             // Cancel and delete do not act here; they only publish an event carrying this order
             // for whichever subscriber handles it.
@@ -466,9 +466,9 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
         } else if (v == llItemOrderContainer) {
             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
             intent.putExtra("INTENT_EXTRA_KEY_ORDERID", order.getId());
-            ActivityTransitionLauncher.a((Activity) getContext())
-                    .a(rootView)
-                    .a(intent);
+            ActivityTransitionLauncher.with((Activity) getContext())
+                    .from(rootView)
+                    .launch(intent);
         }
     }
 

@@ -169,7 +169,7 @@ public class ShopCarEmptyView extends FrameLayout implements View.OnClickListene
         state = LoadingState.LOADING;
         loadingTextLayout.setVisibility(VISIBLE);
         failedLayout.setVisibility(GONE);
-        progressIndicator.a();
+        progressIndicator.show();
         // The target is made INVISIBLE, not GONE, so it keeps its place in the layout while the
         // overlay covers it.
         if (targetView != null && callBack.canHideTarget()) {
@@ -184,7 +184,7 @@ public class ShopCarEmptyView extends FrameLayout implements View.OnClickListene
     public void showLoadFailed(String error) {
         if (error != null) this.errorInfo = error;
         state = LoadingState.LOADFAILED;
-        progressIndicator.b();
+        progressIndicator.hide();
         loadingTextLayout.setVisibility(GONE);
         failedLayout.setVisibility(VISIBLE);
         infoText.setText(errorInfo);
@@ -204,7 +204,7 @@ public class ShopCarEmptyView extends FrameLayout implements View.OnClickListene
             targetView.setVisibility(VISIBLE);
         }
         state = LoadingState.LOADCOMPLETE;
-        progressIndicator.b();
+        progressIndicator.hide();
         loadingTextLayout.setVisibility(GONE);
         failedLayout.setVisibility(GONE);
         // The retry button text is set to the empty-data label here and is reset to the retry
@@ -217,7 +217,7 @@ public class ShopCarEmptyView extends FrameLayout implements View.OnClickListene
      */
     public void showEmptyData() {
         state = LoadingState.EMPTYDATA;
-        progressIndicator.b();
+        progressIndicator.hide();
         loadingTextLayout.setVisibility(GONE);
         failedLayout.setVisibility(VISIBLE);
         infoText.setText(emptyText);

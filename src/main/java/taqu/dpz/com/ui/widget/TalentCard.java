@@ -371,7 +371,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
             // The raw datetime set just above stays on screen if parsing with "yyyy-MM-dd
             // HH:mm:ss" fails.
             try {
-                tvTalentItemDate.setText(TimeUtil.formatTime("" + TimeUtil.parseTime(article.getDatetime(), "yyyy-MM-dd HH:mm:ss")));
+                tvTalentItemDate.setText(TimeUtil.describeMillisString("" + TimeUtil.parseTimeMillis(article.getDatetime(), "yyyy-MM-dd HH:mm:ss")));
             } catch (ParseException e) {
                 tvTalentItemDate.setText(article.getDatetime());
                 e.printStackTrace();
@@ -411,12 +411,12 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
             Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
             intent.putExtra("INTENT_EXTRA_ARTICLE_ID", article.getId());
             // The context must be an Activity, because the transition launcher casts it to one.
-            ActivityTransitionLauncher.a((Activity) getContext()).a(itemView).a(intent);
+            ActivityTransitionLauncher.with((Activity) getContext()).from(itemView).launch(intent);
         }
         if (v == raivTalentItemAvter) {
             Intent intent = new Intent(getContext(), UserDetailActivity.class);
             intent.putExtra("INTENT_EXTRA_USER_ID", article.getUser().getId());
-            ActivityTransitionLauncher.a((Activity) getContext()).a(itemView).a(intent);
+            ActivityTransitionLauncher.with((Activity) getContext()).from(itemView).launch(intent);
         }
 
         if (ibViewTalentPlay == v) {

@@ -26,6 +26,6 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder{
 
         marker = (TimelineView) itemView.findViewById(R.id.time_marker);
         // The marker receives the row's view type once, at creation, not on each bind.
-        marker.a(viewType);
+        marker.initLine(viewType);
     }
 }

@@ -1,0 +1,31 @@
+package taqu.dpz.com;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import java.io.File;
+
+import com.jallavo.taquapi.api.ApiHelper;
+import com.jallavo.taquapi.db.SqlBriteUtil;
+
+import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
+import taqu.dpz.com.util.CommonResultHandler;
+
+/**
+ * Sets up what every screen relies on before the first one starts: the local broadcasts, the
+ * API client (base URL, client id and environment from the api_* string resources), and the
+ * local user table.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        GlobalLocalBroadCastManager.getInstance().init(this);
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        ApiHelper.getInstance().init(this, CommonResultHandler.getInstance(), getString(R.string.api_base_url),
+                getCacheDir().getPath() + File.separator, getString(R.string.api_client_id), debuggable,
+                getString(R.string.api_environment));
+        SqlBriteUtil.getInstance().setContext(this);
+    }
+}
