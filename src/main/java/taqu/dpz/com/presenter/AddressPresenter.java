@@ -48,9 +48,9 @@ public class AddressPresenter extends PresenterBase {
     public void loadAddressList() {
 
         addToCycle(ApiHelper.getInstance().createService(AddressService.class).loadAddressList(null)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<AddressEntity>>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<AddressEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -88,9 +88,9 @@ public class AddressPresenter extends PresenterBase {
      */
     public void addAddress(String consignee, String mobile, String province, String city, String district, String address, String sign_building) {
         addToCycle(ApiHelper.getInstance().createService(AddressService.class).saveAddress(consignee, mobile, province, city, district, address, sign_building)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -120,9 +120,9 @@ public class AddressPresenter extends PresenterBase {
      */
     public void updateAddress(String id, String consignee, String mobile, String province, String city, String district, String address, String sign_building) {
         addToCycle(ApiHelper.getInstance().createService(AddressService.class).updateAddress(id, consignee, mobile, province, city, district, address, sign_building)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -151,9 +151,9 @@ public class AddressPresenter extends PresenterBase {
      */
     public void deleteAddress(String id) {
         addToCycle(ApiHelper.getInstance().createService(AddressService.class).deleteAddress(id)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -182,9 +182,9 @@ public class AddressPresenter extends PresenterBase {
      */
     public void setDefaultAddress(String id) {
         addToCycle(ApiHelper.getInstance().createService(AddressService.class).setDefaultAddress(id)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 

@@ -104,9 +104,9 @@ public class ArticlePresenter extends PresenterBase {
      */
     public void searchArticles(String topic, String sort_origin, String category, String sort, String type, String label) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).publishArticle(topic, sort_origin, category, sort, type, label)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -138,9 +138,9 @@ public class ArticlePresenter extends PresenterBase {
         if (isRefresh)
             pageNumber = 1;
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).listArticles(pageNumber)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -200,9 +200,9 @@ public class ArticlePresenter extends PresenterBase {
         if (isRefresh)
             pageNumber = 1;
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).listCollectedArticles(pageNumber)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -248,9 +248,9 @@ public class ArticlePresenter extends PresenterBase {
         if (isFirst)
             pageNumber = 1;
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).listArticleComments(articleId, pageNumber)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<ArticleCommentEntity>>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleCommentEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -287,9 +287,9 @@ public class ArticlePresenter extends PresenterBase {
         if (isFirst)
             pageNumber = 1;
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).listPublishedArticles(pageNumber, tag)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -326,9 +326,9 @@ public class ArticlePresenter extends PresenterBase {
      */
     public void loadArticleDetail(String articleId) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).getArticle(articleId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArticleDetailEntity>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArticleDetailEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -358,9 +358,9 @@ public class ArticlePresenter extends PresenterBase {
      */
     public void collectArticle(String articleId) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).collectArticle(articleId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -390,9 +390,9 @@ public class ArticlePresenter extends PresenterBase {
      */
     public void uncollectArticle(String articleId) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).uncollectArticle(articleId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -423,9 +423,9 @@ public class ArticlePresenter extends PresenterBase {
      */
     public void likeArticle(String userId) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).likeArticle(userId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -456,9 +456,9 @@ public class ArticlePresenter extends PresenterBase {
      */
     public void unlikeArticle(String articleId) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).countArticleShare(articleId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -490,9 +490,9 @@ public class ArticlePresenter extends PresenterBase {
     public void publishComment(String articleId, String comment, String source) {
 
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).postComment(articleId, comment, source)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArticleCommentEntity>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArticleCommentEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -525,9 +525,9 @@ public class ArticlePresenter extends PresenterBase {
     public void deleteComment(String commentId) {
 
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).deleteComment(commentId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -560,9 +560,9 @@ public class ArticlePresenter extends PresenterBase {
     public void likeComment(String commentId, String userId) {
 
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).reportArticle(commentId, userId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -593,9 +593,9 @@ public class ArticlePresenter extends PresenterBase {
     public void unlikeComment(String commentId, String articleId) {
 
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).reportComment(commentId, articleId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -628,9 +628,9 @@ public class ArticlePresenter extends PresenterBase {
     public void unfollowTalent(String userId) {
 
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).likeComment(userId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 

@@ -49,9 +49,9 @@ public class CarPresenter extends PresenterBase {
     public void loadCart() {
 
         addToCycle(ApiHelper.getInstance().createService(CarService.class).loadCarList(null)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<CarEntity>>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<CarEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -89,9 +89,9 @@ public class CarPresenter extends PresenterBase {
         // The list is serialised with the shared Gson from ApiHelper, so the field names follow
         // CommodityEntity's Gson mapping.
         addToCycle(ApiHelper.getInstance().createService(CarService.class).addToCar(ApiHelper.getInstance().getGson().toJson(commodityEntities))
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -127,9 +127,9 @@ public class CarPresenter extends PresenterBase {
     public void removeFromCart(String carId) {
 
         addToCycle(ApiHelper.getInstance().createService(CarService.class).removeFromCar(carId)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -160,9 +160,9 @@ public class CarPresenter extends PresenterBase {
 
 
         addToCycle(ApiHelper.getInstance().createService(CarService.class).emptyCar(null)
-                .a(ApiHelper.applySchedulers())
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 

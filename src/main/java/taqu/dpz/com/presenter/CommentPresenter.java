@@ -39,8 +39,8 @@ public class CommentPresenter extends PresenterBase {
         // The request goes through addToCycle so it belongs to this presenter's lifecycle, and the
         // view only hears back through the subscriber below.
         addToCycle(ApiHelper.getInstance().createService(GoodService.class).loadGoodComments(id, page)
-                .a(ApiHelper.applySchedulers()).d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<GoodCommentEntity>>>() {
+                .compose(ApiHelper.applySchedulers()).delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<GoodCommentEntity>>>() {
 
 
                     @Override
@@ -100,8 +100,8 @@ public class CommentPresenter extends PresenterBase {
             page = 1;
         }
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getCommentList(id, page)
-                .a(ApiHelper.applySchedulers()).d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<ArticleCommentEntity>>>() {
+                .compose(ApiHelper.applySchedulers()).delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleCommentEntity>>>() {
 
                     @Override
                     public void onCompleted()

@@ -24,8 +24,8 @@ public class CommentQuestionPresenter extends PresenterBase {
         // Passes null as the only argument to the service call, so the request carries no extra
         // parameter.
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).listCommentQuestions(null)
-                .a(ApiHelper.applySchedulers()).d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<CommentQuestionEntity>>() {
+                .compose(ApiHelper.applySchedulers()).delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<CommentQuestionEntity>>() {
 
                     @Override
                     public void onCompleted()

@@ -22,8 +22,8 @@ public class CommentRightPresenter extends PresenterBase {
     public void loadRights() {
         // Passes null as the only argument to the status call, so no extra parameter is sent.
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getCommentStatus(null)
-                .a(ApiHelper.applySchedulers()).d(1000L, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.applySchedulers()).delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
 
                     @Override
                     public void onCompleted()

@@ -49,7 +49,7 @@ public class CompleteInfoPresenter extends PresenterBase {
                 .createService(LoginService.class)
                 .register(nickname,sex, goodAt, password, registerType, username)
                 .compose(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<LoginRetEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -91,7 +91,7 @@ public class CompleteInfoPresenter extends PresenterBase {
                         listener.onLoginSuccess(loginRetEntity);
                         // The login data is posted on the default EventBus only after the listener
                         // has been called.
-                        EventBus.getDefault().f(entity.getData());
+                        EventBus.getDefault().postSticky(entity.getData());
                     }
                 });
         addToCycle(loginByOpenSub);
@@ -104,7 +104,7 @@ public class CompleteInfoPresenter extends PresenterBase {
                 .createService(LoginService.class)
                 .loginByOpen(username,password)
                 .compose(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<LoginRetEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -141,7 +141,7 @@ public class CompleteInfoPresenter extends PresenterBase {
                         GlobalLocalBroadCastManager.getInstance().broadcastLogin();
 
                         listener.onLoginSuccess(loginRetEntity);
-                        EventBus.getDefault().f(entity.getData());
+                        EventBus.getDefault().postSticky(entity.getData());
                     }
                 });
         addToCycle(loginByOpenSub);

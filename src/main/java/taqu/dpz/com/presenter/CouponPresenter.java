@@ -39,9 +39,9 @@ public class CouponPresenter extends PresenterBase {
         // so a failed load retries the same page. The price is truncated toward zero: 19.99 is
         // sent as 19.
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getCouponList(this.page,(int)price)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -30,7 +30,7 @@ public class CreatOrderPresenter extends PresenterBase {
      */
     public void createOrder(String goodsId,String skuId,int quantity,String addressId,String couponId,String remarks){
         addToCycle(ApiHelper.getInstance().createService(PayService.class).createOrder(goodsId,couponId,addressId,quantity,skuId,remarks)
-                .a(ApiHelper.applySchedulers()).b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -28,9 +28,9 @@ public class FeedbackPresenter extends PresenterBase {
      */
     public void submitFeedback(String title,String email){
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).sendFeedback(title,email)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

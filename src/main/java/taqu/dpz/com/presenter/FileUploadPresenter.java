@@ -40,7 +40,7 @@ public class FileUploadPresenter extends PresenterBase {
      * waiting.
      */
     public void uploadVideoAndImage(final String videoPath, String imagePath, final UploadCallback callback) {
-        addToCycle(ApiHelper.getInstance().uploadVideoAndImage(videoPath, imagePath).b(new Subscriber() {
+        addToCycle(ApiHelper.getInstance().uploadVideoAndImage(videoPath, imagePath).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -77,7 +77,7 @@ public class FileUploadPresenter extends PresenterBase {
         RequestBody requestBody = new RequestBody() {
             @Override
             public MediaType contentType() {
-                return MultipartBody.e;
+                return MultipartBody.FORM;
             }
 
             @Override
@@ -123,8 +123,8 @@ public class FileUploadPresenter extends PresenterBase {
         Log.e(TAG, "=====strUrl=" + strUrl);
 
         addToCycle(ApiHelper.getInstance().createService(SysService.class).
-                uploadFile(MultipartBody.Part.createFormData("attachment", strUrl, requestBody)).a(ApiHelper.applySchedulers())
-                .b(new Subscriber() {
+                uploadFile(MultipartBody.Part.createFormData("attachment", strUrl, requestBody)).compose(ApiHelper.applySchedulers())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -155,11 +155,11 @@ public class FileUploadPresenter extends PresenterBase {
         List<MultipartBody.Part> parts = new ArrayList<>(files.size());
         for (File file : files) {
             if (file.getName().endsWith(".jpg")) {
-                RequestBody requestBody = RequestBody.create(MediaType.a("image/png"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("attachment", file.getName(), requestBody);
                 parts.add(part);
             } else if (file.getName().endsWith(".mp4")) {
-                RequestBody requestBody = RequestBody.create(MediaType.a("video/mp4"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("attachment", file.getName(), requestBody);
                 parts.add(part);
             }

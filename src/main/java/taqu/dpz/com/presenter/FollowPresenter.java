@@ -45,9 +45,9 @@ public class FollowPresenter extends PresenterBase {
         // The followers list is loaded via getFollowList, and the following list below via
         // getFansList.
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getFollowList(page)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -82,9 +82,9 @@ public class FollowPresenter extends PresenterBase {
             page=1;
         }
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getFansList(page)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((JsonRetEntity<ArrayList<UserEntity>>) o);
@@ -115,9 +115,9 @@ public class FollowPresenter extends PresenterBase {
      */
     public void followUser(String user_id){
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).follow(user_id)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((JsonRetEntity<String>)o);
@@ -144,9 +144,9 @@ public class FollowPresenter extends PresenterBase {
      */
     public void unfollowUser(String user_id){
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class).unfollow(user_id)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((JsonRetEntity<String>)o);

@@ -40,9 +40,9 @@ public class GoodCollectPresenter extends PresenterBase {
             this.page=1;
         }
         addToCycle(ApiHelper.getInstance().createService(GoodService.class).loadCollectedGoods(this.page)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -75,9 +75,9 @@ public class GoodCollectPresenter extends PresenterBase {
      */
     public void collectGood(String goods_id){
         addToCycle(ApiHelper.getInstance().createService(GoodService.class).collectGood(goods_id)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((JsonRetEntity<String>) o);
@@ -108,9 +108,9 @@ public class GoodCollectPresenter extends PresenterBase {
      */
     public void cancelCollectGood(String goods_id){
         addToCycle(ApiHelper.getInstance().createService(GoodService.class).uncollectGood(goods_id)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((JsonRetEntity<String>) o);

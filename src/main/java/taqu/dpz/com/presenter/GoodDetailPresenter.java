@@ -30,7 +30,7 @@ public class GoodDetailPresenter extends PresenterBase {
         // Already combined and scheduled by ApiHelper, so no scheduler or delay is applied here.
         // Errors are silently dropped.
         addToCycle(ApiHelper.getInstance().getGoodDetail(goodId)
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

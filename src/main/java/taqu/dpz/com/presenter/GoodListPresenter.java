@@ -38,9 +38,9 @@ public class GoodListPresenter extends PresenterBase {
         // The page counter is not tied to categoryId, so switching category without refresh
         // continues from the old count.
         addToCycle(ApiHelper.getInstance().createService(GoodService.class).loadGoodsByCategory(categoryId,this.page)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -71,9 +71,9 @@ public class GoodListPresenter extends PresenterBase {
     public void loadRecommendedGoods(){
         // Passes null as the argument to loadRecommendGoods.
         addToCycle(ApiHelper.getInstance().createService(GoodService.class).loadRecommendGoods(null)
-                .a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((JsonRetEntity<ArrayList<GoodEntity>>) o);

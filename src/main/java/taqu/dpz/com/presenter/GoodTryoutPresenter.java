@@ -70,9 +70,9 @@ public class GoodTryoutPresenter extends PresenterBase {
      */
     public void loadTryouts() {
         Subscription subscription = ApiHelper.getInstance().createService(TryoutService.class)
-                .listTrials(pageIndex).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .listTrials(pageIndex).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The response is cast unchecked. A payload of another shape fails only
@@ -114,9 +114,9 @@ public class GoodTryoutPresenter extends PresenterBase {
      */
     public void loadTryoutDetail(String id) {
         Subscription subscription = ApiHelper.getInstance().createService(TryoutService.class)
-                .getTrial(id).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .getTrial(id).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<GoodTryoutDetailEntity>) o);
@@ -156,9 +156,9 @@ public class GoodTryoutPresenter extends PresenterBase {
             pageIndex = 1;
         }
         Subscription subscription = ApiHelper.getInstance().createService(TryoutService.class)
-                .listApplications(pageIndex,id).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .listApplications(pageIndex,id).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<ArrayList<TryoutApplyEntity>>) o);
@@ -196,9 +196,9 @@ public class GoodTryoutPresenter extends PresenterBase {
      */
     public void submitTryoutApply(String trialId, String content, String phone, String address) {
         Subscription subscription = ApiHelper.getInstance().createService(TryoutService.class)
-                .applyTrial(trialId, content, phone, address).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .applyTrial(trialId, content, phone, address).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<String>) o);
@@ -233,9 +233,9 @@ public class GoodTryoutPresenter extends PresenterBase {
             pageIndex = 1;
         }
         Subscription subscription = ApiHelper.getInstance().createService(TryoutService.class)
-                .listEvaluations(pageIndex).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .listEvaluations(pageIndex).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<ArrayList<ArticleEntity>>) o);

@@ -38,9 +38,9 @@ public class LoginQuestionPresenter extends PresenterBase {
      */
     public void login() {
         Subscription subscription = ApiHelper.getInstance().createService(LoginService.class)
-                .getQuestionList(null).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .getQuestionList(null).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<RegisterQuestionEntity>) o);

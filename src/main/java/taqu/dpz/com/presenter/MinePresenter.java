@@ -37,8 +37,8 @@ public class MinePresenter extends PresenterBase {
      */
     public void loadProfile() {
             addToCycle(ApiHelper.getInstance().createService(ProfileService.class)
-                    .getUser(null).a(ApiHelper.applySchedulers())
-                    .b(new Subscriber() {
+                    .getUser(null).compose(ApiHelper.applySchedulers())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResult((JsonRetEntity<GetUserEntity>) o);

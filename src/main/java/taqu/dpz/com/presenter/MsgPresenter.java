@@ -46,8 +46,8 @@ public class MsgPresenter extends PresenterBase {
         }
         Subscription subscription = ApiHelper.getInstance().createService(com.jallavo.taquapi.services.MsgService.class)
                 .loadMessageList(pageIndex)
-                .a(ApiHelper.applySchedulers())
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<ArrayList<MsgEntity>>) o);

@@ -43,8 +43,8 @@ public class NoticePresenter extends PresenterBase {
 
         Subscription subscription = ApiHelper.getInstance().createService(com.jallavo.taquapi.services.MsgService.class)
                 .loadNoticeList(pageIndex)
-                .a(ApiHelper.applySchedulers())
-                .b(new Subscriber() {
+                .compose(ApiHelper.applySchedulers())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<ArrayList<NoticeEntity>>) o);

@@ -61,9 +61,9 @@ public class OrderPresenter extends PresenterBase {
             pageIndex = 1;
         }
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
-                .loadOrderList(pageIndex).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .loadOrderList(pageIndex).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<ArrayList<OrderEntity>>) o);
@@ -102,9 +102,9 @@ public class OrderPresenter extends PresenterBase {
      */
     public void loadOrderDetail(String id) {
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
-                .loadOrderDetail(id).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .loadOrderDetail(id).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<OrderEntity>) o);
@@ -140,9 +140,9 @@ public class OrderPresenter extends PresenterBase {
      */
     public void cancelOrder(String id) {
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
-                .cancelOrder(id).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .cancelOrder(id).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<String>) o);
@@ -174,9 +174,9 @@ public class OrderPresenter extends PresenterBase {
      */
     public void confirmOrder(String orderId) {
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
-                .deleteOrder(orderId).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .deleteOrder(orderId).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<String>) o);
@@ -207,9 +207,9 @@ public class OrderPresenter extends PresenterBase {
      */
     public void submitOrder(String id, String content, String bad_spot, String bad_color, String size, String size_sugges) {
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
-                .commentOrder(id, content, bad_spot, bad_color, size, size_sugges).a(ApiHelper.applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber() {
+                .commentOrder(id, content, bad_spot, bad_color, size, size_sugges).compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<String>) o);

@@ -48,7 +48,7 @@ public class PMListPresenter extends PresenterBase {
      * getUsers call. Step 3 caches the returned users.
      */
     public void loadRecentContacts() {
-        Observable.a(new Observable.OnSubscribe<List<RecentContact>>() {
+        Observable.create(new Observable.OnSubscribe<List<RecentContact>>() {
             @Override
             public void call(final Subscriber<? super List<RecentContact>> subscriber) {
                 // The SDK result arrives through a callback. It is bridged into the subscriber so
@@ -73,7 +73,7 @@ public class PMListPresenter extends PresenterBase {
                     }
                 });
             }
-        }).a(ApiHelper.applySchedulers()).b(new Subscriber() {
+        }).compose(ApiHelper.applySchedulers()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleContacts((List<RecentContact>) o);
@@ -113,8 +113,8 @@ public class PMListPresenter extends PresenterBase {
                     // The lookup is registered with the base class, unlike the outer SDK chain,
                     // which is not.
                     addToCycle(ApiHelper.getInstance().createService(ProfileService.class)
-                            .getUsers(builder.toString()).a(ApiHelper.applySchedulers())
-                            .b(new Subscriber() {
+                            .getUsers(builder.toString()).compose(ApiHelper.applySchedulers())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResult((JsonRetEntity<ArrayList<UserEntity>>) o);

@@ -34,7 +34,7 @@ public class ProfliePresenter extends PresenterBase {
      */
     public void loadProfile(String uid) {
         addToCycle(ApiHelper.getInstance().createService(ProfileService.class)
-                .getDetail(uid).a(ApiHelper.applySchedulers()).b(new Subscriber() {
+                .getDetail(uid).compose(ApiHelper.applySchedulers()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((JsonRetEntity<GetUserEntity>) o);

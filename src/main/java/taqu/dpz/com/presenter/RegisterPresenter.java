@@ -27,8 +27,8 @@ public class RegisterPresenter extends PresenterBase {
     public void sendVerifyCode(String mobile, final ISysSendVerifyCode callback){
         Log.d(TAG,"==="+mobile);
         Subscription s = ApiHelper.getInstance().createService(SysService.class).sendVerifyCode(mobile)
-                .a(ApiHelper.<JsonRetEntity<String>>applySchedulers())
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -59,7 +59,7 @@ public class RegisterPresenter extends PresenterBase {
 
     public void registerWithCode(String mobile, String verifyCode, String jpush_code, String jpush_type, final IVerifyCodeValidation callback){
         Subscription s = ApiHelper.getInstance().loginWithCode(mobile, verifyCode, jpush_code, jpush_type)
-                .b(new Subscriber<LoginRetEntity>() {
+                .subscribe(new Subscriber<LoginRetEntity>() {
                     @Override
                     public void onCompleted() {
 
@@ -107,7 +107,7 @@ public class RegisterPresenter extends PresenterBase {
 
     public void loginWithCode(String mobile, String verifyCode, final IVerifyCodeValidation callback){
         Subscription s = ApiHelper.getInstance().loginWithPassword(mobile, verifyCode)
-                .b(new Subscriber<LoginRetEntity>() {
+                .subscribe(new Subscriber<LoginRetEntity>() {
                     @Override
                     public void onCompleted() {
 

@@ -15,8 +15,8 @@ public class SafePresenter extends PresenterBase {
 
     public void loadSafeInfo(){
         Subscription s = ApiHelper.getInstance().createService(ProfileService.class).getAccount(null)
-                .a(ApiHelper.<JsonRetEntity<SafeEntity>>applySchedulers())
-                .b(new Subscriber<JsonRetEntity<SafeEntity>>() {
+                .compose(ApiHelper.<JsonRetEntity<SafeEntity>>applySchedulers())
+                .subscribe(new Subscriber<JsonRetEntity<SafeEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -42,8 +42,8 @@ public class SafePresenter extends PresenterBase {
     public void updateSafeField(String userId,String openId){
         Subscription s= ApiHelper.getInstance().createService(ProfileService.class)
                 .bindOpenId(openId,userId)
-                .a(ApiHelper.<JsonRetEntity<String>>applySchedulers())
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onNext(JsonRetEntity<String> result) {
                         handleResult(result);

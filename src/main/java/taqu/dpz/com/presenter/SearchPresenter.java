@@ -19,9 +19,9 @@ public class SearchPresenter extends PresenterBase {
 
     public void loadHotWords(){
         Subscription s= ApiHelper.getInstance().createService(SearchService.class).loadHotWords(null)
-                .a(ApiHelper.<JsonRetEntity<ArrayList<String>>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<String>>>() {
+                .compose(ApiHelper.<JsonRetEntity<ArrayList<String>>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<String>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -50,9 +50,9 @@ public class SearchPresenter extends PresenterBase {
             pageIndex =1;
         }
         Subscription s= ApiHelper.getInstance().createService(SearchService.class).searchGoods(keyWord,pageIndex)
-                .a(ApiHelper.<JsonRetEntity<ArrayList<GoodEntity>>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<GoodEntity>>>() {
+                .compose(ApiHelper.<JsonRetEntity<ArrayList<GoodEntity>>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<GoodEntity>>>() {
 
                     @Override
                     public void onCompleted() {

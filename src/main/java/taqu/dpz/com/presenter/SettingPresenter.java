@@ -17,9 +17,9 @@ public class SettingPresenter extends PresenterBase {
     //设置选项
     public void setSettingOption(int option){
         Subscription s = ApiHelper.getInstance().createService(ProfileService.class).setDisturb(option)
-                .a(ApiHelper.<JsonRetEntity<String>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -45,9 +45,9 @@ public class SettingPresenter extends PresenterBase {
     //设置列表
     public void loadSettings(){
         Subscription s = ApiHelper.getInstance().createService(ProfileService.class).getSettingList(null)
-                .a(ApiHelper.<JsonRetEntity<ArrayList<SettingEntity>>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<ArrayList<SettingEntity>>>() {
+                .compose(ApiHelper.<JsonRetEntity<ArrayList<SettingEntity>>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArrayList<SettingEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -74,8 +74,8 @@ public class SettingPresenter extends PresenterBase {
     //更新昵称
     public void updateNickname(String nickname){
         Subscription s = ApiHelper.getInstance().createService(ProfileService.class).openMessageSetting(nickname)
-                .a(ApiHelper.<JsonRetEntity<String>>applySchedulers())
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -100,8 +100,8 @@ public class SettingPresenter extends PresenterBase {
 
     public void updateBio(String bio){
         Subscription s= ApiHelper.getInstance().createService(ProfileService.class).closeMessageSetting(bio)
-                .a(ApiHelper.<JsonRetEntity<String>>applySchedulers())
-                .b(new Subscriber<JsonRetEntity<String>>() {
+                .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
                     public void onCompleted() {
 

@@ -12,7 +12,7 @@ import rx.Subscription;
 public class SysPresenter extends PresenterBase {
     public void loadConfig(){
         Subscription s = ConfigUtil.getInstance().getConfigObservable()
-                .b(new Subscriber<ConfigEntity>() {
+                .subscribe(new Subscriber<ConfigEntity>() {
 
 
                     @Override

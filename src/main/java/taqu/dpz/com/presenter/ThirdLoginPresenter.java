@@ -24,9 +24,9 @@ import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
 public class ThirdLoginPresenter extends PresenterBase {
     public void thirdPartyLogin(String uid, String type){
         Subscription s=ApiHelper.getInstance().createService(LoginService.class).loginByOpen(uid,type)
-                .a(ApiHelper.<JsonRetEntity<LoginRetEntity>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<LoginRetEntity>>() {
+                .compose(ApiHelper.<JsonRetEntity<LoginRetEntity>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<LoginRetEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,7 +44,7 @@ public class ThirdLoginPresenter extends PresenterBase {
                     }
 
                     private void handleResult(JsonRetEntity<LoginRetEntity> ret){
-                        EventBus.getDefault().d(new RegistEventEntity(true));
+                        EventBus.getDefault().post(new RegistEventEntity(true));
                         Log.d(TAG,"===========third"+ret.getData().toString());
                         if("0".equals(ret.getData().getStatus())){
                             view.onRegisterRequired(ret.getData());
@@ -65,7 +65,7 @@ public class ThirdLoginPresenter extends PresenterBase {
                             UserUtil.onLoggedIn();
                             GlobalLocalBroadCastManager.getInstance().broadcastLogin();
 
-                            EventBus.getDefault().f(ret.getData());
+                            EventBus.getDefault().postSticky(ret.getData());
 
                         }
                     }

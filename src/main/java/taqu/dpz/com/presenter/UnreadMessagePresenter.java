@@ -14,9 +14,9 @@ import rx.Subscription;
 public class UnreadMessagePresenter extends PresenterBase {
     public void loadUnreadCount(){
         Subscription s= ApiHelper.getInstance().createService(ChatService.class).loadUnreadCount(null)
-                .a(ApiHelper.<JsonRetEntity<UnreadMessageCountEntity>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<UnreadMessageCountEntity>>() {
+                .compose(ApiHelper.<JsonRetEntity<UnreadMessageCountEntity>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<UnreadMessageCountEntity>>() {
                     @Override
                     public void onCompleted() {
 

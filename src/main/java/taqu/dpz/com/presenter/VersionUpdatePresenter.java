@@ -14,8 +14,8 @@ import rx.Subscription;
 public class VersionUpdatePresenter extends PresenterBase {
     public void checkVersion(){
         Subscription s= ApiHelper.getInstance().createService(VersionService.class).getVersion(null)
-                .a(ApiHelper.<JsonRetEntity<VersionEntity>>applySchedulers())
-                .b(new Subscriber<JsonRetEntity<VersionEntity>>() {
+                .compose(ApiHelper.<JsonRetEntity<VersionEntity>>applySchedulers())
+                .subscribe(new Subscriber<JsonRetEntity<VersionEntity>>() {
                     @Override
                     public void onCompleted() {
 

@@ -18,9 +18,9 @@ import rx.Subscription;
 public class YunXinRegisterPresenter extends PresenterBase {
     public void registerYunXin(String token_yunxin){
         Subscription s= ApiHelper.getInstance().createService(ChatService.class).registerYunXin(token_yunxin)
-                .a(ApiHelper.<JsonRetEntity<YunXinEntity>>applySchedulers())
-                .d(1000, TimeUnit.MILLISECONDS)
-                .b(new Subscriber<JsonRetEntity<YunXinEntity>>() {
+                .compose(ApiHelper.<JsonRetEntity<YunXinEntity>>applySchedulers())
+                .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<YunXinEntity>>() {
 
 
                     @Override
