@@ -3,7 +3,7 @@
  * text, and lets the user pick a province, city and district from a three-level picker. The result
  * goes to AddressPresenter. onCreate inflates the layout, binds the views, hooks up the
  * default-address checkbox, builds the presenter, then wires click listeners and loads the picker
- * data. The views must therefore be bound before findViews and setupViews run. Tapping the region
+ * data. The views must therefore be bound before initViews and setupViews run. Tapping the region
  * row opens the picker and hides the save button, confirming in the picker writes the choice back
  * and restores that button, and a successful add closes the screen.
  */
@@ -117,9 +117,9 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_address_add);
         // Binding must follow setContentView, because the views are looked up in the inflated
-        // layout; findViews uses cbAddressCheck, so it must come after this call.
+        // layout; initViews uses cbAddressCheck, so it must come after this call.
         ButterKnife.bind(this);
-        findViews(savedInstanceState);
+        initViews(savedInstanceState);
         presenter = new AddressPresenter(this);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
         initData();
@@ -128,7 +128,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -173,7 +173,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
             ToastUtils.show(this, getString(R.string.abn_address_add_receiver_detail_tips));
         }//所在地
         else if (getString(R.string.abn_address_add_province).equals(province) || StringUtil.isEmpty(province)) {
-            ToastUtils.showTip(this, getString(R.string.abn_address_add_receiver_province_tips));
+            ToastUtils.show(this, getString(R.string.abn_address_add_receiver_province_tips));
         }
         else {
 
@@ -201,7 +201,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
     }
 
     @Override
-    protected void findViews(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
 
 
         mTvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
@@ -226,7 +226,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
 
         ptvAddressThreePick.setOnTopClicklistener(new PickAddressInterface() {
             @Override
-            public void onOkClick(String s) {
+            public void onConfirm(String s) {
                 Log.d(tag, "====onOkClick" + s);
                 // Writing the confirmed region into the row text is what lets submitAddress's
                 // placeholder check pass.
@@ -236,7 +236,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
                 for (int i = 0; i < streetBeans.size(); i++) {
                     list.add(streetBeans.get(i).getCode());
                 }
-                wvAddressAddStreet.setItems(list);
+                wvAddressAddStreet.refreshData(list);
 
                 // Hides the picker and brings back the save button that was hidden when the picker
                 // opened.
@@ -246,7 +246,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 // Cancelling leaves the previous region text unchanged.
                 ptvAddressThreePick.setVisibility(View.GONE);
             }

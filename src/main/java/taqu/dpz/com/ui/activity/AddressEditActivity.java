@@ -94,7 +94,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
     private List<AddressBean> addressBeans;//地址
 
     /**
-     * Feeds the street wheel in onAddressPicked, where only each entry's code is shown.
+     * Feeds the street wheel in onConfirm, where only each entry's code is shown.
      */
     private List<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean> streetBeans = new ArrayList<AddressBean.CityChildsBean.CountyChildsBean.StreetChildsBean>();
     private String receiverName;
@@ -140,7 +140,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
 
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -238,7 +238,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
         ptvAddressThreePick.setData(addressBeans);
         ptvAddressThreePick.setOnTopClicklistener(new PickAddressInterface() {
             @Override
-            public void onAddressPicked(String address) {
+            public void onConfirm(String address) {
                 // The picked string replaces the label, so saveAddress skips its region fallback
                 // unless the string is empty or equals the placeholder.
                 tvAddressAddProvince.setText(address);
@@ -248,7 +248,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
 
                     streetNames.add(streetBeans.get(j).getCode());
                 }
-                wvAddressAddStreet.setItems(streetNames);
+                wvAddressAddStreet.refreshData(streetNames);
 
 
                 ptvAddressThreePick.setVisibility(View.GONE);

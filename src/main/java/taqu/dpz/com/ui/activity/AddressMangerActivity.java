@@ -124,7 +124,7 @@ public class AddressMangerActivity extends ActivityBase implements AddressPresen
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -235,7 +235,7 @@ public class AddressMangerActivity extends ActivityBase implements AddressPresen
             emptyviewAddressManger.showEmpty();
         } else {
 
-            emptyviewAddressManger.hide();
+            emptyviewAddressManger.showContent();
         }
     }
 

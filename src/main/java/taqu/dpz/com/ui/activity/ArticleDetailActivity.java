@@ -185,7 +185,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         return intent;
     }
 
-    @Override
+
     protected boolean isSwipeBackEnabled()
     {
         return true;
@@ -207,7 +207,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         followPresenter=new FollowPresenter(this);
         yunXinRegisterPresenter=new YunXinRegisterPresenter(this);
         articlePresenter = new ArticlePresenter(this);
@@ -240,7 +240,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.abn_custom_divider));
         recyclerArticleComment.addItemDecoration(itemDecoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerArticleComment.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dip2px(this,3),getResources().getColor(R.color.mine_white)));
+        recyclerArticleComment.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this,3),getResources().getColor(R.color.mine_white)));
         recyclerArticleComment.setLayoutManager(linearLayoutManager);
         recyclerArticleComment.setAdapter(commentAdapter);
         recyclerArticleComment.setNestedScrollingEnabled(false);
@@ -441,7 +441,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_article_detail);
         ButterKnife.bind(this);
-        // The intent extras must be read before initView, because initView loads the detail using
+        // The intent extras must be read before initViews, because initViews loads the detail using
         // articleId. If the extra is missing, articleId is null.
         articleId = getIntent().getStringExtra("INTENT_EXTRA_ARTICLE_ID");
         showShare = getIntent().getBooleanExtra("INTENT_EXTRA_KEY_Boolean_Show_share", false);
@@ -463,8 +463,8 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
                 });
             }
         });
-        initView(savedInstanceState);
-        onInitFinished();
+        initViews(savedInstanceState);
+        afterInitViews();
     }
 
     @Override
@@ -844,7 +844,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         },getFragmentManager(),null);
     }
 
-    @Override
+
     public void showActionError(ResponseResult responseResult) {
 
     }

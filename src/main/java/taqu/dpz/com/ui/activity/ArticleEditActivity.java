@@ -122,9 +122,9 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_article_edit);
-        // Views must be bound before initListeners, which attaches listeners to the bound fields.
+        // Views must be bound before initViews, which attaches listeners to the bound fields.
         ButterKnife.bind(this);
-        initListeners(savedInstanceState);
+        initViews(savedInstanceState);
         setupToolbar(toolbar, tvToolbarTitle, true);
         setTitle(R.string.abn_taqu_article_edit);
         fileUploadPresenter = new FileUploadPresenter();
@@ -141,7 +141,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
             String content = buildContentJson();
             String title = etArticleEditTitle.getText().toString().trim();
             if (StringUtil.isEmpty(content)) {
-                ToastUtils.showToast(this, "请输入文章内容");
+                ToastUtils.show(this, "请输入文章内容");
                 return;
             }
             // Cover choice: if the first media block has a video thumbnail, the video URL becomes
@@ -174,7 +174,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
         } else if (v == tvToolbarRightPreview) {
             String content = buildContentJson();
             if (StringUtil.isEmpty(content)) {
-                ToastUtils.showToast(this, "请输入文章内容");
+                ToastUtils.show(this, "请输入文章内容");
                 return;
             }
             ArticlePreviewActivity.start(this, content);
@@ -243,7 +243,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    protected void initListeners(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         // Input menu listeners are wired first, and then both toolbar actions are routed to
         // onClick.
         initInputMenu();
@@ -384,7 +384,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
         String originalPath = fileUrl;
         Log.d("GxMessage", "原始图片路径：" + originalPath);
         //压缩图片
-        File file = new File(SDCardUtil.saveToSdCard(originalPath, ImageUtils.decodeSampledFile(originalPath, 480, 800)));
+        File file = new File(SDCardUtil.saveBitmap(originalPath, ImageUtils.decodeSampledFile(originalPath, 480, 800)));
         Log.d("GxMessage", "压缩后图片路径：" + file.toString());
 
         fileUploadPresenter.uploadFile(file, new FileUploadPresenter.UploadCallback() {
@@ -444,7 +444,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     public void showLikeSuccess(String entity) {
         // Shows a success toast, closes the editor and posts ACTION_ARTICLE_PUBLIC_SUCCESS with
         // true for other subscribers.
-        ToastUtils.showToast(this, "发布成功");
+        ToastUtils.show(this, "发布成功");
         finish();
         EventBus.getDefault().post(new BaseEvent("ACTION_ARTICLE_PUBLIC_SUCCESS", true));
     }

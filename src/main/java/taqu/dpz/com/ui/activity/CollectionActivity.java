@@ -85,17 +85,17 @@ public class CollectionActivity extends ActivityBase {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_collection);
-        // Binding must come before initToolbar and initViews, which read the toolbar, title and
+        // Binding must come before setupToolbar and initViews, which read the toolbar, title and
         // pager fields filled here.
         ButterKnife.bind(this);
-        initToolbar(toolbar, tvToolbarTitle, true);
+        setupToolbar(toolbar, tvToolbarTitle, true);
         initViews(savedInstanceState);
         afterInitViews();
         setTitle(getResources().getString(R.string.abn_title_collection));
     }
 
     @Override
-    protected boolean useToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 

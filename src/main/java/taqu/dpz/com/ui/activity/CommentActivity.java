@@ -75,7 +75,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         setContentView(R.layout.abn_taqu_activity_comment);
         ButterKnife.bind(this);
         initViews(savedInstanceState);
-        initToolbar(mToolbar, mTvToolbarTitle, true);
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
         afterInitViews();
         setTitle(R.string.abn_taqu_my_comment);
     }
@@ -86,7 +86,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
     }
 
     @Override
-    protected boolean useToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -107,7 +107,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         recyclerActivityComment.setAdapter(adapter);
         // The divider gets the vertical orientation, 15dp converted to pixels and the mine_white
         // color, and is handed to the list through a().
-        recyclerActivityComment.a(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 15f), R.color.mine_white));
+        recyclerActivityComment.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 15f), getResources().getColor(R.color.mine_white)));
         // Pull-to-refresh repeats the initial request with true, while load-more below sends
         // false; showArticleComments tells the two answers apart by page.toPage, not by this flag.
         srflActivityComment.setOnRefreshListener(new OnRefreshListener() {
@@ -170,7 +170,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         if (adapter.getItemCount() <= 0) {
             emptyActivityComment.showEmpty();
         } else {
-            emptyActivityComment.hide();
+            emptyActivityComment.showContent();
         }
         // A page shorter than the configured page size calls i() on the refresh layout: with a
         // page size of "20" and 12 rows returned, 12 < 20 triggers it. The size is a string, and
@@ -182,6 +182,6 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
 
     @Override
     public void onArticleListFinished() {
-        emptyActivityComment.finishLoading();
+        emptyActivityComment.hideLoading();
     }
 }

@@ -100,7 +100,7 @@ public class CommentQuestionActivity extends ActivityBase implements CommentQues
     }
 
     @Override
-    protected boolean useToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 

@@ -79,7 +79,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         }
         initUi();
         initViews(savedInstanceState);
-        initToolbar(toolbar, title, true);
+        setupToolbar(toolbar, title, true);
         webView.loadUrl(url);
         broadcastManager = LocalBroadcastManager.getInstance(this);
         payPresenter = new CommonPayPresenter(this, this);

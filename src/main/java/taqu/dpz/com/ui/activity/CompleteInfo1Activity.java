@@ -61,7 +61,7 @@ public class CompleteInfo1Activity extends ActivityBase implements RadioGroup.On
         ButterKnife.bind(this);
         initUi();
         initViews(savedInstanceState);
-        initToolbar(mToolbar, mTvToolbarTitle, true);
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
         Intent intent = getIntent();
         if (intent != null) {
             loginType = intent.getStringExtra("INTENT_EXTRA_KEY_LOGINNTYPE");

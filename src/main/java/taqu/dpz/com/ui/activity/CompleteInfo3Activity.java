@@ -116,7 +116,7 @@ public class CompleteInfo3Activity extends ActivityBase implements CompleteInfoP
         DialogUtil.dismissDialog(this);
         // Relaunches registration, then reports the error text and clears the logged-in flag.
         RegisterActivity.launch(this, true);
-        showMessage(error.getMessage());
+        showToast(error.getMessage());
         UserUtil.setLoggedIn(false);
     }
 

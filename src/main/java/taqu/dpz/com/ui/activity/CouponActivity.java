@@ -163,12 +163,12 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
             }
         });
         // Passes this activity as the EmptyView callback, which supplies isListEmpty and
-        // onLoadingStateChanged.
+        // onLoadingState.
         emptyviewCouponList.bind(recyclerCouponList, this);
     }
 
     @Override
-    public void onLoadingStateChanged(EmptyView.LoadingState state) {
+    public void onLoadingState(EmptyView.LoadingState state) {
 
     }
 

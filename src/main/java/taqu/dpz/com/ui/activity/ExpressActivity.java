@@ -82,7 +82,7 @@ public class ExpressActivity extends ActivityBase implements GoodListPresenter.I
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -98,7 +98,7 @@ public class ExpressActivity extends ActivityBase implements GoodListPresenter.I
 
         initViews(savedInstanceState);
         setupToolbar(mToolbar,mTvToolbarTitle,true);
-        finishViewSetup();
+        afterInitViews();
         bindExpressInfo();
         setTitle(R.string.abn_taqu_watch_express);
     }

@@ -56,7 +56,7 @@ public class FeedBackActivity extends ActivityBase implements FeedbackPresenter.
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -68,7 +68,7 @@ public class FeedBackActivity extends ActivityBase implements FeedbackPresenter.
 
         initViews(savedInstanceState);
         setupToolbar(mToolbar,mTvToolbarTitle,true);
-        finishViewSetup();
+        afterInitViews();
         // The presenter receives this activity as its IFeedBack callback.
         feedbackPresenter = new FeedbackPresenter(this);
         setTitle(R.string.abn_taqu_setting_feedback);
@@ -90,7 +90,7 @@ public class FeedBackActivity extends ActivityBase implements FeedbackPresenter.
             // early return also skips super.onClick.
             if(StringUtils.isEmpty(content)){
                 mEditFeedbackContent.requestFocus();
-                ToastUtils.showShort(this,getString(R.string.abn_taqu_feedback_hint1));
+                ToastUtils.show(this,getString(R.string.abn_taqu_feedback_hint1));
                 return;
             }
 

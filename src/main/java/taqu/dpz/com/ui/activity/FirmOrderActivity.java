@@ -210,12 +210,12 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
         carEntities = (List<CarEntity>) getIntent().getSerializableExtra("INTENT_EXTRA_CAR_ENTITIES");
         addressPresenter = new AddressPresenter(this);
         carPresenter = new CarPresenter(this);
-        // initView must run before populateOrderItems, because it creates couponPresenter, which
+        // initViews must run before populateOrderItems, because it creates couponPresenter, which
         // populateOrderItems calls.
-        initView(savedInstanceState);
+        initViews(savedInstanceState);
         populateOrderItems();
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        initStatusBar();
+        initUi();
         setTitle(R.string.abn_taqu_firm_order);
     }
 
@@ -256,7 +256,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
         if (addressPresenter != null && autoRefreshAddress) {
             addressPresenter.loadAddressList();
         }
-        // minePresenter is never null here because initView created it during onCreate.
+        // minePresenter is never null here because initViews created it during onCreate.
         minePresenter.loadProfile();
         Log.d(logTag, "====buyAmount" + totalAmount + "=====couponId" + couponId);
         // A blank couponId means no coupon is applied, so coupons are requested again, passing the
@@ -281,7 +281,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         couponPresenter = new CouponPresenter(this);
         llFirmOrderReceiver.setOnClickListener(this);
         llAddressAddNoAddress.setOnClickListener(this);

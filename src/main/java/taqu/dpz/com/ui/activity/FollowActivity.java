@@ -71,7 +71,7 @@ public class FollowActivity extends ActivityBase {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -83,7 +83,7 @@ public class FollowActivity extends ActivityBase {
         //跳转粉丝界面
         fansJump = getIntent().getBooleanExtra("INTENT_EXTRA_KEY_FANS_JUMP", false);
         initViews(savedInstanceState);
-        finishViewSetup();
+        afterInitViews();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
         // unregister the same object.
         LocalBroadcastManager.getInstance(this).registerReceiver(broadCastReceiver, new IntentFilter("LocalBroadIntentAction_Good_selected"));
         setupSearchView();
-        initBase();
+        initUi();
         setClickListeners();
     }
 
@@ -170,7 +170,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
         recyclerActivityAllGoodCategory.setLayoutManager(linearLayoutManager);
         recyclerActivityAllGoodCategory.setAdapter(categoryAdapter);
         recyclerActivityAllGoodCategory.addItemDecoration(new RecycleViewDivider(this,
-                LinearLayoutManager.VERTICAL, ScreenUtils.dpToPx(this, 10f), R.color.white));//添加分割线
+                LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 10f), getResources().getColor(R.color.white)));//添加分割线
         recyclerActivityAllGoodCategory.setItemAnimator(new DefaultItemAnimator() {
             @Override
             public boolean k() {
@@ -262,7 +262,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
         if (goodAdapter.getItemCount() <= 0) {
             emptyAllGoodSearch.showEmpty();
         } else {
-            emptyAllGoodSearch.hide();
+            emptyAllGoodSearch.showContent();
         }
     }
 

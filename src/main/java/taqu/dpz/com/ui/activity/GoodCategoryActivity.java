@@ -101,7 +101,7 @@ public class GoodCategoryActivity extends ActivityBase
         category = (CategoryEntity) getIntent().getSerializableExtra("INTENT_EXTRA_CATEGORY_ENTITY");
         initViews(savedInstanceState);
         setupToolbar(toolbar, tvToolbarTitle, true);
-        initBase();
+        initUi();
         initData();
     }
 
@@ -148,7 +148,7 @@ public class GoodCategoryActivity extends ActivityBase
     private ArrayList<GoodEntity> selectedGoods = new ArrayList<>();
 
 
-    private void initData() {
+    protected void initData() {
         setTitle(category.getTitle());
         // Mode 1 hides the bottom selection bar, so the selection button cannot be reached in that
         // mode.
@@ -212,7 +212,7 @@ public class GoodCategoryActivity extends ActivityBase
         if (adapter.getGoods().size() <= 0) {
             emptyGoodCategory.showEmpty();
         } else {
-            emptyGoodCategory.hide();
+            emptyGoodCategory.showContent();
         }
         // The page size comes from config as a string, and a non-numeric value throws
         // NumberFormatException. A page with 7 goods and a page size of 10 triggers i; a full page
@@ -225,7 +225,7 @@ public class GoodCategoryActivity extends ActivityBase
 
     @Override
     public void onGoodsFinished() {
-        emptyGoodCategory.finishLoading();
+        emptyGoodCategory.hideLoading();
     }
 
 

@@ -50,7 +50,7 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
     @Bind(R.id.srfl_activity_comment) SmartRefreshLayout srflActivityComment;
 
     /**
-     * Read from the intent in onCreate before initContent runs, since every load request passes it
+     * Read from the intent in onCreate before initViews runs, since every load request passes it
      * to the presenter.
      */
     private String goodId;
@@ -70,16 +70,16 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
 
     /**
      * Order matters here: the layout is set and the views are bound first, and goodId is read
-     * next, because initContent uses both.
+     * next, because initViews uses both.
      */
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_comment);
         ButterKnife.bind(this);
         goodId = getIntent().getStringExtra("INTENT_EXTRA_KEY_GOODID");
-        initContent(savedInstanceState);
-        initToolbar(mToolbar, mTvToolbarTitle, true);
-        initViews();
+        initViews(savedInstanceState);
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
+        initData();
         setTitle(R.string.abn_article_all_comment);
     }
 
@@ -99,7 +99,7 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
      * The first request with the true flag is sent here, and pull-to-refresh reuses that flag,
      * while load-more passes false to ask for the following page.
      */
-    @Override protected void initContent(@Nullable Bundle savedInstanceState) {
+    @Override protected void initViews(@Nullable Bundle savedInstanceState) {
         presenter = new CommentPresenter(this);
         presenter.loadGoodComments(goodId, true);
 

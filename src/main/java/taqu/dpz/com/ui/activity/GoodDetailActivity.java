@@ -182,10 +182,10 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
         goodDetailPresenter.loadGoodDetail(goodId);
         carPresenter = new CarPresenter(this);
         goodCollectPresenter = new GoodCollectPresenter(this);
-        onInitFinished();
+        afterInitViews();
 
     }
-    @Override
+
     protected boolean isTransparentStatusBar() {
         return true;
     }

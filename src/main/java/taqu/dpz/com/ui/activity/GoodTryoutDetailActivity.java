@@ -2,7 +2,7 @@
  * Shows one product tryout: a banner of the commodity's loop images, its value, quantity and
  * status, the applicant count, the rule text, a countdown to the close time, a list of detail
  * images and a horizontal strip of successful applicants. onCreate binds the views, sets up the
- * scroll and refresh effects in initView and creates the presenter. onResume asks the presenter
+ * scroll and refresh effects in initViews and creates the presenter. onResume asks the presenter
  * for the detail, and the showDetail(entity) callback stores it in detailEntity and redraws
  * everything through showDetail(). The apply and buy buttons read detailEntity, so they rely on a
  * detail having arrived first. The other presenter callbacks take no action here.
@@ -138,7 +138,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
     private int scrollAlpha = 0;
 
     /**
-     * Order matters: the content view must exist before ButterKnife binds its views, and initView
+     * Order matters: the content view must exist before ButterKnife binds its views, and initViews
      * uses those bound views. detailEntity is still null at the showDetail() call, so that call
      * returns at its guard.
      */
@@ -147,11 +147,11 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_good_detail_tryout);
         ButterKnife.bind(this);
-        initView(savedInstanceState);
+        initViews(savedInstanceState);
         tryoutId = getIntent().getStringExtra(INTENT_EXTRA_KEY_Good_Tryoutid);
         presenter = new GoodTryoutPresenter(this);
         showDetail();   //显示详情信息
-        loadData();
+        initData();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         // Stops the applicant strip from scrolling on its own, so drags inside it move the outer
         // NestedScrollView.
         rvDetailGoodTryout.setNestedScrollingEnabled(false);

@@ -99,14 +99,14 @@ public class MineActivity extends ActivityBase implements MinePresenter.IMinePre
         // Must follow setContentView, because binding looks the views up in the layout just set;
         // every @Bind view is required, so a missing id fails here.
         ButterKnife.bind(this);
-        initBaseViews();
+        initUi();
         setupToolbar(toolbar, null, true);
         // The presenter is created only after binding, so a profile delivered back through
         // showProfile finds the views already in place.
         presenter = new MinePresenter(this);
         presenter.loadProfile();
         // Listeners are attached after the views are bound; before that the fields are null.
-        initListeners(savedInstanceState);
+        initViews(savedInstanceState);
         // On first creation userEntity is still null, so this call only draws anything if the
         // profile was already delivered during loadProfile.
         updateUserInfo();
@@ -136,13 +136,13 @@ public class MineActivity extends ActivityBase implements MinePresenter.IMinePre
 
 
     @Override
-    protected boolean isTitleBarEnabled()
+    protected boolean isToolbarEnabled()
     {
         return true;//需要使用tabBar
     }
 
     /**
-     * One handler serves every view registered in initListeners, comparing by identity, so a new
+     * One handler serves every view registered in initViews, comparing by identity, so a new
      * row also needs a setOnClickListener call there.
      */
     @Override
@@ -214,7 +214,7 @@ public class MineActivity extends ActivityBase implements MinePresenter.IMinePre
      * Every view handled in onClick is registered here, with this activity as the single listener.
      */
     @Override
-    protected void initListeners(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         btnRight.setOnClickListener(this);
         llMineItemCar.setOnClickListener(this);
         llMineItemMessage.setOnClickListener(this);

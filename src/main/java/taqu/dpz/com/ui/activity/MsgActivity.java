@@ -81,7 +81,7 @@ public class MsgActivity extends ActivityBase implements ViewPager.OnPageChangeL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_msg);
         ButterKnife.bind(this);
-        initBaseViews();
+        initUi();
         Log.d(TAG, ConfigUtil.getInstance().getConfig().getImStatus());
         // The tab count follows the config at creation time: three titles when the status is "1",
         // two otherwise, and getCount depends on it.
@@ -119,15 +119,15 @@ public class MsgActivity extends ActivityBase implements ViewPager.OnPageChangeL
         // The restored index is read into currentTab but not applied to the ViewPager here; 0 is
         // the default on a fresh start.
         currentTab = savedInstanceState != null ? savedInstanceState.getInt(tabBundleKey) : 0;
-        // initListeners builds the indicator, so titles must already be set by this point.
-        initListeners(savedInstanceState);
+        // initViews builds the indicator, so titles must already be set by this point.
+        initViews(savedInstanceState);
         setupToolbar(toolbar, tvToolbarTitle, true);
         initViewPager();
     }
 
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -137,8 +137,8 @@ public class MsgActivity extends ActivityBase implements ViewPager.OnPageChangeL
     }
 
     @Override
-    protected void initListeners(@Nullable Bundle savedInstanceState) {
-        // Here initListeners only builds the tab indicator; click handling lives in each title
+    protected void initViews(@Nullable Bundle savedInstanceState) {
+        // Here initViews only builds the tab indicator; click handling lives in each title
         // view.
         initMagicIndicator();
     }

@@ -87,7 +87,7 @@ public class MsgChatActivity extends ActivityBase
         account = getIntent().getStringExtra("account");
 
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        setupWindow();
+        initUi();
 
         // add message list fragment
         chatFragment = (MessageChatFragment) addFragment(createChatFragment());
@@ -123,7 +123,7 @@ public class MsgChatActivity extends ActivityBase
      * @return boolean
      */
     @Override
-    protected boolean showsBackButton()
+    protected boolean isBackEnabled()
     {
         return false;
     }

@@ -82,7 +82,7 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
         orderPresenter.loadOrders(true);
         initViews(savedInstanceState);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        setupWindow();
+        initUi();
         setTitle(R.string.abn_taqu_my_order);
     }
 
@@ -101,7 +101,7 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
      * @return boolean
      */
     @Override
-    protected boolean showsBackButton()
+    protected boolean isBackEnabled()
     {
         return true;
     }
@@ -123,8 +123,8 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
         recyclerMyOrder.setAdapter(orderAdapter);
         // The divider is built for a vertical list, with a 5dp size converted to pixels and the
         // mine_white color.
-        recyclerMyOrder.a(new RecycleViewDivider(MyOrderActivity.this,
-                LinearLayoutManager.VERTICAL, ScreenUtils.dpToPx(MyOrderActivity.this, 5.0F), getResources()
+        recyclerMyOrder.addItemDecoration(new RecycleViewDivider(MyOrderActivity.this,
+                LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(MyOrderActivity.this, 5.0F), getResources()
                     .getColor(R.color.mine_white)));
         //下拉刷新
         srflActivityMyOrder.setOnRefreshListener(new OnRefreshListener() {
@@ -209,7 +209,7 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
     {
         // This method and showCancelResult both reload from the first page, so the list reflects
         // the changed order.
-        ToastUtils.showToast(this,"订单取消成功");
+        ToastUtils.show(this,"订单取消成功");
         orderPresenter.loadOrders(true);
     }
 
@@ -222,7 +222,7 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
     @Override
     public void showCancelResult(String data)
     {
-        ToastUtils.showToast(this,"订单删除成功");
+        ToastUtils.show(this,"订单删除成功");
         orderPresenter.loadOrders(true);
     }
 

@@ -82,7 +82,7 @@ public class MyTryoutActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_msg);
         ButterKnife.bind(this);
-        setupWindow();
+        initUi();
         // The indicator is built before setupViewPager sets the adapter, which works because its
         // tab count depends only on tabTitles.
         initViews(savedInstanceState);
@@ -97,7 +97,7 @@ public class MyTryoutActivity
      * @return boolean
      */
     @Override
-    protected boolean showsBackButton()
+    protected boolean isBackEnabled()
     {
         return true;
     }

@@ -97,7 +97,7 @@ public class NotifySettingActivity extends ActivityBase implements
 		ButterKnife.bind(this);
 		initViews(savedInstanceState);
 		setupToolbar(mToolbar, mTvToolbarTitle, true);
-		initToolbar();
+		initUi();
 		// This runs before settingPresenter exists. That works because the one setChecked happens
 		// while listeners are detached, so onCheckedChanged is not reached.
 		initSwitchListeners();
@@ -113,7 +113,7 @@ public class NotifySettingActivity extends ActivityBase implements
 	}
 
 	@Override
-	protected boolean isToolbarBackEnabled() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 

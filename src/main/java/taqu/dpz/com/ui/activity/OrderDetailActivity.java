@@ -88,8 +88,8 @@ public class OrderDetailActivity extends ActivityBase implements OrderPresenter.
         // Must run after ButterKnife.bind, because initViews uses the bound list and button
         // fields.
         initViews(savedInstanceState);
-        bindToolbar(mToolbar, mTvToolbarTitle,true);
-        initToolbar();
+        setupToolbar(mToolbar, mTvToolbarTitle,true);
+        initUi();
         setTitle(R.string.abn_taqu_order_detail);
     }
 

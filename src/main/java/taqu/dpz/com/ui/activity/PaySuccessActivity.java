@@ -104,8 +104,8 @@ public class PaySuccessActivity extends ActivityBase implements GoodListPresente
         // explicitly passes false.
         canLookOrder = getIntent().getBooleanExtra("INTENT_EXTRA_ORDER_CAN_LOOK_ORDER",true);
         initViews(savedInstanceState);
-        bindToolbar(mToolbar, mTvToolbarTitle, true);
-        initToolbar();
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
+        initUi();
         setTitle(R.string.abn_pay_success);
     }
 

@@ -78,20 +78,20 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The layout must be set before ButterKnife.bind, and binding must finish before
-        // initToolbar and initViews, because both read the bound view fields.
+        // setupToolbar and initViews, because both read the bound view fields.
         super.onCreate(savedInstanceState);
         //1、绑定视图
         setContentView(R.layout.abn_taqu_activity_public);
         ButterKnife.bind(this);
         //2、初始化各种View
-        initToolbar(toolbar, tvToolbarTitle, true);
+        setupToolbar(toolbar, tvToolbarTitle, true);
         initViews(savedInstanceState);
-        onViewsInitialized();
+        afterInitViews();
         setTitle(getString(R.string.abn_mine_publish));
     }
 
     @Override
-    protected boolean enableBackNavigation() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -105,7 +105,7 @@ public class RegisterQuestionActivity extends ActivityBase implements LoginQuest
     }
 
     @Override
-    protected boolean isHomeEnabled() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

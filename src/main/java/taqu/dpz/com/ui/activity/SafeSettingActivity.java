@@ -155,7 +155,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
 
 
     @Override
-    protected boolean isHomeEnabled() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -270,7 +270,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
 
     @Override
     public void onUpdateError(ResponseResult retObj) {
-        showResponseError(retObj);
+        handleError(retObj);
     }
 
 

@@ -43,7 +43,7 @@ import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
 import taqu.dpz.com.presenter.CommonPayPresenter;
 import taqu.dpz.com.ui.adapter.CrowdfundingPayTypeAdapter;
 import taqu.dpz.com.ui.dialog.PopupCheckPayResult;
-import taqu.dpz.com.ui.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import taqu.dpz.com.util.AliulianAndroidJSInterface;
 import taqu.dpz.com.util.DialogUtil;
 
@@ -92,7 +92,7 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
         canLookOrder = getIntent().getBooleanExtra("INTENT_EXTRA_ORDER_CAN_LOOK_ORDER", true);//是否可以查看详情
 
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        initWindow();
+        initUi();
         // initViews must run before the presenter and refreshPayView are used, since it creates
         // the adapter and the popup they rely on.
         initViews(savedInstanceState);
@@ -288,7 +288,7 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
 
     @Override
     public void showPayOrderAgain(PayOrderInfo info, String payType) {
-        runOnUi(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!payResultPopup.showing) { //判断支付popWindow是否在显示
@@ -316,7 +316,7 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
     @Override
     public void showPayTypes(ArrayList<PayTypeEntity> payTypes) {
         if (!payTypes.isEmpty()) {
-            Log.d(logTag, "===payTypeEntities==" + payTypes.get(0).getPayName());
+            Log.d(TAG, "===payTypeEntities==" + payTypes.get(0).getPayName());
         }
         payTypeEntities.clear();
         // Refills the list the adapter already holds. refreshPayView then passes it again and

@@ -91,7 +91,7 @@ public class SettingActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_setting);
         ButterKnife.bind(this);
-        initWindow();
+        initUi();
         initViews(savedInstanceState);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
         initTitleAndVersion();

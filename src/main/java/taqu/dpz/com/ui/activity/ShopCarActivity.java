@@ -55,7 +55,7 @@ import taqu.dpz.com.ui.adapter.GoodAdapter;
 import taqu.dpz.com.ui.adapter.ShopCarAdapter;
 import taqu.dpz.com.ui.dialog.ChooseSpecDialog;
 import taqu.dpz.com.ui.dialog.DeleteGoodDialog;
-import taqu.dpz.com.ui.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import taqu.dpz.com.ui.widget.ShopCarEmptyView;
 import taqu.dpz.com.ui.widget.ToastUtils;
 
@@ -132,7 +132,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
         ButterKnife.bind(this);
         initViews(savedInstanceState);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        onSetupFinished();
+        afterInitViews();
         setTitle(R.string.abn_car_shop);
     }
 
@@ -155,7 +155,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 

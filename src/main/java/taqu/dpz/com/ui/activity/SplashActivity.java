@@ -99,7 +99,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_splash);
         ButterKnife.bind(this);
-        initCommonViews();
+        initUi();
         initViews(savedInstanceState);
         sysPresenter = new SysPresenter(this);
         // Starts the config, then version check, then navigation chain; the rest of onCreate runs
@@ -144,7 +144,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
     private void checkStoragePermission() {
 
         if (PermissionHelper.checkPermission(this, PermissionHelper.PERMISSION_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            showMessage("未开启存储权限,后续升级版本无法体验更新");
+            showToast("未开启存储权限,后续升级版本无法体验更新");
         }
     }
 

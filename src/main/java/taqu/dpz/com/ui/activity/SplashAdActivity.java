@@ -57,7 +57,7 @@ public class SplashAdActivity extends ActivityBase {
         ButterKnife.bind(this);
         initViews(savedInstanceState);
         jumpToMain = getIntent().getBooleanExtra("INTENT_EXTRA_KEY_SPLASH_TO_MAIN" , false);
-        initCommonViews();
+        initUi();
         timer = new Timer();
         // Fires once after 3000 ms. The timer thread may not touch UI, so navigation is posted
         // with runOnUiThread.

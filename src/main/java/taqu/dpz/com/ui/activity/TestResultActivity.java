@@ -53,7 +53,7 @@ public class TestResultActivity extends ActivityBase {
         // Null when the screen is started without buildIntent's extra, which makes initViews
         // throw.
         loginResult = (LoginRetEntity) getIntent().getSerializableExtra("INTENT_EXTRA_KEY_ORDERID");
-        initCommonViews();
+        initUi();
         initViews(savedInstanceState);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Shows one trial commodity's image and pay amount, and turns a tap on the pay button into an
- * order request. The TryoutApplyEntity read from the launching intent feeds everything: initData
+ * order request. The TryoutApplyEntity read from the launching intent feeds everything: initViews
  * builds the one-item commodity list and fills the screen, onClick sends that list as JSON through
  * CreatOrderPresenter, and showOrder routes on the returned pay status to the payment screen or
  * the success screen. MinePresenter reloads the user profile on every resume and stores it in
@@ -46,7 +46,7 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
     ImageView ivActivityTryoutPay;
     private CreatOrderPresenter payPresenter;
     /**
-     * Set once in onCreate from the intent extra, before initData runs; initData, onClick and
+     * Set once in onCreate from the intent extra, before initViews runs; initViews, onClick and
      * showOrder all dereference it, so the extra must be present.
      */
     private TryoutApplyEntity tryoutApply;
@@ -63,7 +63,7 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
      */
     public final String className = this.getClass().getSimpleName();
     /**
-     * Order payload sent by onClick; initData keeps it at exactly one entry.
+     * Order payload sent by onClick; initViews keeps it at exactly one entry.
      */
     ArrayList<CommodityEntity> commodities = new ArrayList<>();
     private int addressIndex = 0;
@@ -82,13 +82,13 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_tryout_pay);
         ButterKnife.bind(this);
-        // Must run before initData, which reads tryoutApply to fill the views and the commodity
+        // Must run before initViews, which reads tryoutApply to fill the views and the commodity
         // list.
         tryoutApply = (TryoutApplyEntity) getIntent().getSerializableExtra("INTENT_EXTRA_KEY_GOOD_TRYOUT_APPLY_ENTITY");
-        initData(savedInstanceState);
+        initViews(savedInstanceState);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        initToolbarStyle();
-        // The presenters are created after initData, which doesn't use them; onResume runs after
+        initUi();
+        // The presenters are created after initViews, which doesn't use them; onResume runs after
         // onCreate and relies on minePresenter being set here.
         payPresenter = new CreatOrderPresenter(this);
         minePresenter = new MinePresenter(this);
@@ -104,7 +104,7 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -122,13 +122,13 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         Glide.with(this)
                 .load(tryoutApply.getTrial().getCommodity().getImg())
                 .into(ivActivityTryoutPay);
         tvActivityGoodTryoutMoney.setText("￥" + tryoutApply.getPayAmount());
         btnActivityTryoutPay.setOnClickListener(this);
-        // Clearing first keeps the list at one entry even if initData runs again.
+        // Clearing first keeps the list at one entry even if initViews runs again.
         commodities.clear();
         commodities.add(new CommodityEntity(tryoutApply.getTrial().getCommodity().getId(), 1));
     }

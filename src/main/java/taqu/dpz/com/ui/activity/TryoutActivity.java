@@ -83,9 +83,9 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_tryout);
         ButterKnife.bind(this);
-        initData(savedInstanceState);
+        initViews(savedInstanceState);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        initToolbarStyle();
+        initUi();
         // initRecycler runs before the presenter is created and starts loading, so
         // goodTryoutAdapter is set by the time showTryouts is called.
         initRecycler();
@@ -135,7 +135,7 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -145,7 +145,7 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
     }
 
     /**

@@ -108,15 +108,15 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_tryout_apply);
-        // Views must be bound before initViews and initToolbar touch them.
+        // Views must be bound before initViews and setupToolbar touch them.
         ButterKnife.bind(this);
         // Must be read before initViews, which uses it for the image and the title.
         tryoutDetail = (GoodTryoutDetailEntity) getIntent().getSerializableExtra("INTENT_EXTRA_KEY_GOOD_TRYOUT_DETAIL_ENTITY");
 
-        initData(savedInstanceState);
-        initToolbar(mToolbar, mTvToolbarTitle, true);
+        initViews(savedInstanceState);
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
         initViews();
-        setupBaseViews();
+        initUi();
         setTitle(R.string.abn_taqu_tryout_apply);
     }
 
@@ -137,8 +137,8 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
 
     @Override
     protected void onResume() {
-        // Skipped before initData has created the presenter and after an address was chosen via
-        // the event bus. On first start the list is therefore requested both in initData and here.
+        // Skipped before initViews has created the presenter and after an address was chosen via
+        // the event bus. On first start the list is therefore requested both in initViews and here.
         if (addressPresenter!=null&&loadOnResume)
         addressPresenter.loadAddressList();
         super.onResume();
@@ -175,9 +175,9 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
         String declaration = etActivityApplyDeclaration.getText().toString().trim();
         String email = etActivityApplyEmail.getText().toString().trim();
         if (!SystemUtil.isEmail(email)){
-            ToastUtils.showToast(this,"请输入正确的邮箱格式");
+            ToastUtils.show(this,"请输入正确的邮箱格式");
         }else if (StringUtil.isEmpty(addressId)){
-            ToastUtils.showToast(this,"请填写收货地址");
+            ToastUtils.show(this,"请填写收货地址");
         }else {
             // The outcome comes back through showSubmitResult or onSubmitError.
             tryoutPresenter.submitTryoutApply(tryoutDetail.getId(),addressId,declaration,email);
@@ -190,7 +190,7 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
      * starts the first address load.
      */
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         addressPresenter = new AddressPresenter(this);
         addressPresenter.loadAddressList();
         tryoutPresenter = new GoodTryoutPresenter(this);
@@ -334,7 +334,7 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
      */
     @Override
     public void onSubmitError(ResponseResult errorResult) {
-        showErrorMessage(errorResult.getMessage().toString());
+        showToast(errorResult.getMessage().toString());
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Confirms a submitted tryout application. It shows a titled toolbar and a single button that
- * opens the tryout screen and closes this one. The button listener is set in initData, which
+ * opens the tryout screen and closes this one. The button listener is set in initViews, which
  * onCreate calls right after ButterKnife has bound the views.
  */
 package taqu.dpz.com.ui.activity;
@@ -43,9 +43,9 @@ public class TryoutApplySuccessActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_tryout_apply_success);
         ButterKnife.bind(this);
-        initData(savedInstanceState);
-        initToolbar(mToolbar, mTvToolbarTitle, true);
-        setupBaseViews();
+        initViews(savedInstanceState);
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
+        initUi();
         setTitle(R.string.abn_taqu_tryout_apply_success);
     }
 
@@ -72,7 +72,7 @@ public class TryoutApplySuccessActivity extends ActivityBase {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         btnActivityTryoutApplySuccess.setOnClickListener(this);
     }
 }

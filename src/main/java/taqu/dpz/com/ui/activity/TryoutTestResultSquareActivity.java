@@ -1,7 +1,7 @@
 /*
  * Lists tryout result articles in a RecyclerView inside a SmartRefreshLayout, with an EmptyView
  * for the empty case. onCreate sets up the list and the refresh and load-more listeners in
- * initData, then creates GoodTryoutPresenter and asks for the first page. Every page arrives in
+ * initViews, then creates GoodTryoutPresenter and asks for the first page. Every page arrives in
  * showArticles, which either replaces or extends the adapter's article list based on page.toPage.
  * It then chooses between the empty state and the content. Only the presenter's article callbacks
  * do any work here.
@@ -57,12 +57,12 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abn_taqu_activity_good_tryout_square);
         ButterKnife.bind(this);
-        initData(savedInstanceState);
-        initToolbar(toolbar, tvToolbarTitle, true);
-        setupBaseViews();
+        initViews(savedInstanceState);
+        setupToolbar(toolbar, tvToolbarTitle, true);
+        initUi();
         initListeners();
         setTitle(R.string.abn_taqu_tryout_result_square);
-        // The presenter is created after initData. The listeners set there read this field only
+        // The presenter is created after initViews. The listeners set there read this field only
         // when a gesture fires, and by then it is set.
         tryoutPresenter = new GoodTryoutPresenter(this);
         tryoutPresenter.loadArticles(true);
@@ -84,14 +84,14 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         resultAdapter = new TryoutResultListAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerActivityTryoutSquare.setAdapter(resultAdapter);
         recyclerActivityTryoutSquare.setLayoutManager(layoutManager);
         // The divider is 15dp, converted to pixels for the screen density, and uses the mine_white
         // color.
-        recyclerActivityTryoutSquare.a(new RecycleViewDivider(TryoutTestResultSquareActivity.this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this,15), R.color.mine_white));
+        recyclerActivityTryoutSquare.addItemDecoration(new RecycleViewDivider(TryoutTestResultSquareActivity.this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this,15), getResources().getColor(R.color.mine_white)));
 
         // 下拉刷新的事件
         sflGoodSelected.setOnRefreshListener(new OnRefreshListener() {

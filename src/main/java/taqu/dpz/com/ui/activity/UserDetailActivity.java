@@ -149,8 +149,8 @@ public class UserDetailActivity extends ActivityBase
         followPresenter = new FollowPresenter(this);
         yunXinRegisterPresenter = new YunXinRegisterPresenter(this);
         initViews(savedInstanceState);
-        initToolbar(mToolbar, mTvToolbarTitle, true);
-        initCommonViews();
+        setupToolbar(mToolbar, mTvToolbarTitle, true);
+        initUi();
         // The shown code sets userDetail only in showProfile, so this call changes the views only
         // if the profile has already arrived.
         refreshUserInfo();
@@ -242,7 +242,7 @@ public class UserDetailActivity extends ActivityBase
         super.onResume();
     }
 
-    @Override
+
     protected boolean shouldApplyDefaults() {
         return true;
     }
@@ -274,7 +274,7 @@ public class UserDetailActivity extends ActivityBase
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // Looks up the toolbar and title by the same ids ButterKnife bound; initToolbar in
+        // Looks up the toolbar and title by the same ids ButterKnife bound; setupToolbar in
         // onCreate runs after this and uses them.
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mTvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);

@@ -1,9 +1,9 @@
 /*
- * Shows the user's wallet balance above a two-column grid of recommended goods. initView creates
+ * Shows the user's wallet balance above a two-column grid of recommended goods. initViews creates
  * MinePresenter and GoodListPresenter and starts both loads. Their results come back to this
  * activity through the presenters' view interfaces: showProfile writes the balance and
  * showRecommendedGoods replaces the adapter's list. Error callbacks and the paged goods callbacks
- * do nothing. The toolbar is configured through ActivityBase once initView has run.
+ * do nothing. The toolbar is configured through ActivityBase once initViews has run.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -61,9 +61,9 @@ public class WalletActivity extends ActivityBase implements GoodListPresenter.IG
         setContentView(R.layout.abn_taqu_activity_wallet);
         ButterKnife.bind(this);
         // Runs before setupToolbar, and the toolbar fields must already be set when it is called.
-        initView(savedInstanceState);
+        initViews(savedInstanceState);
         setupToolbar(mToolbar, mTvToolbarTitle, true);
-        applyToolbar();
+        initUi();
         setTitle(R.string.abn_title_wallet);
     }
 
@@ -84,7 +84,7 @@ public class WalletActivity extends ActivityBase implements GoodListPresenter.IG
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initViews(@Nullable Bundle savedInstanceState) {
         minePresenter=new MinePresenter(this);
 
         // The profile load starts before the goods presenter exists; its result updates only the
@@ -95,7 +95,7 @@ public class WalletActivity extends ActivityBase implements GoodListPresenter.IG
         goodListPresenter=new GoodListPresenter(this);
         goodListPresenter.loadRecommendedGoods();
         // fillGoods needs goodAdapter, which is created only here, after loadRecommendedGoods was
-        // called. The goods callback therefore has to arrive after initView returns.
+        // called. The goods callback therefore has to arrive after initViews returns.
         goodAdapter=new GoodAdapter();
         // A span count of 2 lays the goods out two per row.
         GridLayoutManager layoutManager=new GridLayoutManager(this,2);

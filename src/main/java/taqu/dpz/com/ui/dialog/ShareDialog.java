@@ -222,7 +222,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
                     }
                     cm.setText(link.trim());
                     Log.d("===="+"link"+link+"==="+"id"+shareId);
-                    ToastUtils.showToast(getActivity(), "已复制到粘贴板");
+                    ToastUtils.show(getActivity(), "已复制到粘贴板");
                 }
                 // Runs after every branch except the early returns for a missing app, so the sheet
                 // stays open after those warnings.

@@ -52,7 +52,7 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
         super.onCreate(savedInstanceState);
     }
 
-    @Override protected void setupViews(@Nullable Bundle savedInstanceState) {
+    @Override protected void initView(@Nullable Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         mRecyclerMsgPmlist.setLayoutManager(layoutManager);
@@ -84,10 +84,10 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
         rootView = inflater.inflate(R.layout.abn_taqu_frag_msg_pmlist, container, false);
         ButterKnife.bind(this, rootView);
         presenter = new GoodTryoutPresenter(this);
-        // The first load starts before setupViews creates the adapter, so results must not arrive
-        // before setupViews finishes, or showTryoutApplies meets a null adapter.
+        // The first load starts before initView creates the adapter, so results must not arrive
+        // before initView finishes, or showTryoutApplies meets a null adapter.
         presenter.loadTryoutApplies(true,"2");
-        setupViews(savedInstanceState);
+        initView(savedInstanceState);
         return rootView;
     }
 
@@ -145,7 +145,7 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
         if (adapter.getApplies().size() <= 0) {
             mEmptyviewMsgPmlist.showEmpty();
         } else {
-            mEmptyviewMsgPmlist.hide();
+            mEmptyviewMsgPmlist.showContent();
         }
         // Throws if the configured page size is not a number; a short page, including an empty
         // one, ends load more.

@@ -57,7 +57,7 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerMsgPmlist.setLayoutManager(layoutManager);
         adapter = new MyTryoutListAdapter(getActivity());
@@ -89,17 +89,17 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding must follow inflation, because initViews and showTryoutApplies use the bound
+        // Binding must follow inflation, because initView and showTryoutApplies use the bound
         // views.
         rootView = inflater.inflate(R.layout.abn_taqu_frag_msg_pmlist, container, false);
         ButterKnife.bind(this, rootView);
-        // The presenter is created before initViews so that the refresh and load-more listeners
+        // The presenter is created before initView so that the refresh and load-more listeners
         // never see a null presenter.
         presenter = new GoodTryoutPresenter(this);
-        // This load is issued before initViews creates the adapter, so showTryoutApplies needs the
+        // This load is issued before initView creates the adapter, so showTryoutApplies needs the
         // adapter to exist by the time results arrive.
         presenter.loadTryoutApplies(true,"1");
-        initViews(savedInstanceState);
+        initView(savedInstanceState);
         return rootView;
     }
 
@@ -183,7 +183,7 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
     public void hideAppliesLoading() {
         // This is called whether the load succeeded or failed, so the empty view leaves its
         // loading state either way.
-        mEmptyviewMsgPmlist.finishLoading();
+        mEmptyviewMsgPmlist.hideLoading();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerMsgPmlist.setLayoutManager(layoutManager);
         adapter = new MyTryoutListAdapter(getActivity());
@@ -89,17 +89,17 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding must follow inflation, because initViews and showTryoutApplies use the bound
+        // Binding must follow inflation, because initView and showTryoutApplies use the bound
         // views.
         rootView = inflater.inflate(R.layout.abn_taqu_frag_msg_pmlist, container, false);
         ButterKnife.bind(this, rootView);
-        // The presenter is set before initViews registers listeners that call it, so those
+        // The presenter is set before initView registers listeners that call it, so those
         // listeners never see it null.
         presenter = new GoodTryoutPresenter(this);
-        // This load is issued before the adapter exists, so showTryoutApplies needs initViews to
+        // This load is issued before the adapter exists, so showTryoutApplies needs initView to
         // have run by the time results arrive.
         presenter.loadTryoutApplies(true,"0");
-        initViews(savedInstanceState);
+        initView(savedInstanceState);
         return rootView;
     }
 
@@ -180,7 +180,7 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
     @Override
     public void hideAppliesLoading() {
         // The empty view leaves its loading state once the request has finished.
-        mEmptyviewMsgPmlist.finishLoading();
+        mEmptyviewMsgPmlist.hideLoading();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         EventBus.getDefault().a(this);
 
 
-        initViews(savedInstanceState);
+        initView(savedInstanceState);
 
         return rootView;
     }
@@ -108,7 +108,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
 
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
 
         // The presenter must exist before the listeners below can fire, and it starts the first
         // load before the adapter is created.
@@ -182,7 +182,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
 
 
     @Override
-    public void onLoadingStateChanged(EmptyView.LoadingState loadingState) {
+    public void onLoadingState(EmptyView.LoadingState loadingState) {
 
     }
 
@@ -211,7 +211,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     public void hideRefresh() {
 
         // Ends the empty view's loading state once the feed request is done.
-        emptyFragmentTalent.finishLoading();
+        emptyFragmentTalent.hideLoading();
     }
 
     /**
@@ -285,7 +285,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     public void showFollowSuccess(String result) {
         // The uncollect request reports back through this callback, so the toast says the
         // collection was removed and the first page is reloaded to drop the article.
-        ToastUtils.showToast(this.getActivity(),"取消收藏成功");
+        ToastUtils.show(this.getActivity(),"取消收藏成功");
         presenter.loadArticleFeed(true);
     }
 

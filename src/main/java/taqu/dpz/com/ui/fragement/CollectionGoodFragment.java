@@ -160,7 +160,7 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
     }
 
     @Override
-    public void onLoadingStateChanged(EmptyView.LoadingState loadingState) {
+    public void onLoadingState(EmptyView.LoadingState loadingState) {
 
     }
 
@@ -241,7 +241,7 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
         if (adapter.getGoods().size() <= 0) {
             emptyFragmentTalent.showEmpty();
         } else {
-            emptyFragmentTalent.hide();
+            emptyFragmentTalent.showContent();
         }
         // A page shorter than the configured page size is taken as the last one, so loading more
         // is turned off. A page of exactly that size still allows one more request.
@@ -252,7 +252,7 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
 
     @Override
     public void onCollectionsFinished() {
-        emptyFragmentTalent.finishLoading();
+        emptyFragmentTalent.hideLoading();
     }
 
     @Override

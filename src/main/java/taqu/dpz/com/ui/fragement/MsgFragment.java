@@ -55,7 +55,7 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
     }
 
     @Override
-    protected void initRecyclerView(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         LinearLayoutManager cl = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerMsgPmlist.setLayoutManager(cl);
         adapter = new MsgListAdapter(getActivity());
@@ -76,9 +76,9 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
         ButterKnife.bind(this, rootView);
         presenter = new MsgPresenter(this);
         // Loading starts before the adapter exists; showMessages relies on the result arriving
-        // after initRecyclerView has run.
+        // after initView has run.
         presenter.loadMessages(true);
-        initRecyclerView(savedInstanceState);
+        initView(savedInstanceState);
         return rootView;
     }
 
@@ -121,7 +121,7 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
         if (adapter.getMsgs().size() <= 0) {
             mEmptyviewMsgPmlist.showEmpty();
         } else {
-            mEmptyviewMsgPmlist.hide();
+            mEmptyviewMsgPmlist.showContent();
         }
         // Page size comes from the config as a string; a non-numeric value throws
         // NumberFormatException.

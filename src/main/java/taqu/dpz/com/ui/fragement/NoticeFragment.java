@@ -53,7 +53,7 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
     }
 
     @Override
-    protected void initRecyclerView(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         LinearLayoutManager cl = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerMsgPmlist.setLayoutManager(cl);
         adapter = new NoticeListAdapter(getActivity());
@@ -74,9 +74,9 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
         ButterKnife.bind(this, rootView);
         presenter = new NoticePresenter(this);
         // Loading starts before the adapter is created; showNotices relies on the result arriving
-        // after initRecyclerView.
+        // after initView.
         presenter.loadNotices(true);
-        initRecyclerView(savedInstanceState);
+        initView(savedInstanceState);
         return rootView;
     }
 
@@ -120,7 +120,7 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
         if (adapter.getNotices().size() <= 0) {
             mEmptyviewMsgPmlist.showEmpty();
         } else {
-            mEmptyviewMsgPmlist.hide();
+            mEmptyviewMsgPmlist.showContent();
         }
         // The config value is parsed each time; a non-numeric value throws.
         int pageSize = Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize());

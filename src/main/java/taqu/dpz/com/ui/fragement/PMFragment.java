@@ -35,7 +35,7 @@ import taqu.dpz.com.R;
 import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
 import taqu.dpz.com.presenter.PMListPresenter;
 import taqu.dpz.com.ui.adapter.PMListAdapter;
-import taqu.dpz.com.ui.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import taqu.dpz.com.ui.widget.EmptyView;
 import taqu.dpz.com.util.ScreenUtils;
 
@@ -80,7 +80,7 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
     }
 
     @Override
-    protected void initRecyclerView(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         LinearLayoutManager cl = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerMsgPmlist.setLayoutManager(cl);
         mRecyclerMsgPmlist.setAdapter(adapter);
@@ -164,8 +164,8 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
         // that is 308 dp before conversion.
         popupWindow.showAsDropDown(
                 view,
-                ScreenUtils.dpToPx(view.getContext(), width * 2 / 7),
-                ScreenUtils.dpToPx(view.getContext(), 5.0F));
+                ScreenUtils.dp2px(view.getContext(), width * 2 / 7),
+                ScreenUtils.dp2px(view.getContext(), 5.0F));
 
     }
 
@@ -189,7 +189,7 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
 
 
         initEmptyState();
-        initRecyclerView(savedInstanceState);
+        initView(savedInstanceState);
         // Registered after the presenter exists, since the receiver calls it.
         GlobalLocalBroadCastManager.getInstance().registerReceiver(localReceiver);
 
@@ -239,7 +239,7 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
                         if (adapter.getRecentContacts().size() <= 0) {
                             mEmptyviewMsgPmlist.showEmpty();
                         } else {
-                            mEmptyviewMsgPmlist.hide();
+                            mEmptyviewMsgPmlist.showContent();
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -277,7 +277,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
         if (recommendGoodAdapter.getItemCount() <= 0) {
             emptyFragmentShop.showEmpty();
         } else {
-            emptyFragmentShop.hide();
+            emptyFragmentShop.showContent();
         }
     }
 

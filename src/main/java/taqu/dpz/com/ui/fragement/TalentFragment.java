@@ -273,7 +273,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
         if (adapter.getItemCount() <= 0) {
             emptyFragmentTalent.showEmpty();
         } else {
-            emptyFragmentTalent.hide();
+            emptyFragmentTalent.showContent();
         }
         // Fewer items than the configured page size marks the last page. For example, 3 items
         // against a page size of "10" ends paging. A non-numeric page size throws.

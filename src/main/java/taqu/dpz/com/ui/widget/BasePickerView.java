@@ -153,7 +153,7 @@ public class BasePickerView {
     /**
      * Searches only inside the content container, not the mask.
      */
-    public View findViewById2(int id){
+    public View findView(int id){
         return contentContainer.findViewById(id);
     }
 }

@@ -200,7 +200,7 @@ public class PickAddressThreeView extends LinearLayout {
         for (int i = 0; i < addressList.size(); i++) {
             provinceNames.add(addressList.get(i).getCode());
         }
-        provinceWheel.setData(provinceNames);
+        provinceWheel.refreshData(provinceNames);
         provinceWheel.setDefault(0);
         currentProvince = provinceNames.get(0);
         // Copies the children into the existing cityList, unlike the selection listener, which
@@ -210,7 +210,7 @@ public class PickAddressThreeView extends LinearLayout {
         for (int i = 0; i < cityList.size(); i++) {
             cityNames.add(cityList.get(i).getCode());
         }
-        cityWheel.setData(cityNames);
+        cityWheel.refreshData(cityNames);
         cityWheel.setDefault(0);
         currentCity = cityNames.get(0);
 
@@ -220,7 +220,7 @@ public class PickAddressThreeView extends LinearLayout {
         for (int i = 0; i < districtList.size(); i++) {
             districtNames.add(districtList.get(i).getCode());
         }
-        districtWheel.setData(districtNames);
+        districtWheel.refreshData(districtNames);
         districtWheel.setDefault(0);
         currentDistrict = districtNames.get(0);
 

@@ -210,7 +210,7 @@ public class PickAddressView extends LinearLayout {
         for (int i = 0; i < addressList.size(); i++) {
             provinceNames.add(addressList.get(i).getCode());
         }
-        provinceWheel.setData(provinceNames);
+        provinceWheel.refreshData(provinceNames);
         provinceWheel.setDefault(0);
         currentProvince = provinceNames.get(0);
         // Copies into the existing cityList object, while the listeners later swap in the bean's
@@ -220,7 +220,7 @@ public class PickAddressView extends LinearLayout {
         for (int i = 0; i < cityList.size(); i++) {
             cityNames.add(cityList.get(i).getCode());
         }
-        cityWheel.setData(cityNames);
+        cityWheel.refreshData(cityNames);
         cityWheel.setDefault(0);
         currentCity = cityNames.get(0);
         //这里解析出某城市下的所有的区
@@ -229,7 +229,7 @@ public class PickAddressView extends LinearLayout {
         for (int i = 0; i < districtList.size(); i++) {
             districtNames.add(districtList.get(i).getCode());
         }
-        districtWheel.setData(districtNames);
+        districtWheel.refreshData(districtNames);
         districtWheel.setDefault(0);
         currentDistrict = districtNames.get(0);
         // Assumes the first district has at least one street, as the get(0) below requires.
@@ -238,7 +238,7 @@ public class PickAddressView extends LinearLayout {
         for (int i = 0; i < streetList.size(); i++) {
             streetNames.add(streetList.get(i).getCode());
         }
-        streetWheel.setData(streetNames);
+        streetWheel.refreshData(streetNames);
         streetWheel.setDefault(0);
         currentStreet = streetNames.get(0);
 
