@@ -92,14 +92,31 @@ public class ApiServer {
         });
         ApiServer server = new ApiServer(http, pool);
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
-        String text = new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8);
-        JsonObject seed = new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
+        JsonObject seed = readSeed(seedFile, base);
+        // Each area keeps its data in a file of its own beside the seed (shop.json, ...): their
+        // top-level keys join the seed's.
+        File[] areaFiles = seedFile.getAbsoluteFile().getParentFile().listFiles();
+        if (areaFiles != null) {
+            java.util.Arrays.sort(areaFiles);
+            for (File file : areaFiles) {
+                if (file.getName().endsWith(".json") && !file.equals(seedFile.getAbsoluteFile())) {
+                    for (Map.Entry<String, JsonElement> entry : readSeed(file, base).entrySet()) {
+                        seed.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
         server.store = new Store(seed, base);
         server.installAreas();
         http.createContext("/", server::serve);
         http.setExecutor(pool);
         http.start();
         return server;
+    }
+
+    private static JsonObject readSeed(File file, String base) throws IOException {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
     }
 
     public void stop() {
@@ -187,6 +204,12 @@ public class ApiServer {
     private void installAreas() {
         install(new SystemRoutes());
         install(new LoginRoutes());
+        install(new ShopRoutes());
+        install(new CartRoutes());
+        install(new ArticleRoutes());
+        install(new TryoutRoutes());
+        install(new MessageRoutes());
+        install(new ProfileRoutes());
     }
 
     // ---- HTTP ----
