@@ -41,7 +41,8 @@ import java.util.zip.DeflaterOutputStream;
  * application/x-www-form-urlencoded or multipart/form-data. Each call must carry "asign", the MD5
  * of all other text fields sorted by name as name=value joined by "&" (the app's EncryptUtil);
  * a missing or wrong one is answered with code 1002. Answers use the app's envelope (see
- * {@link Reply}). Uploaded files (and the seed's placeholder images) are served by GET /files/name.
+ * {@link Reply}). Uploaded files (and the seed's placeholder images) are served by GET /files/name,
+ * the web pages of stubs/apiserver/h5 (the article page) by GET /h5/name.
  * An unknown path gets HTTP 404.
  *
  * Areas: the groups of routes that installAreas lists. Data: {@link Store}, seeded from
@@ -67,6 +68,8 @@ public class ApiServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> placeholders = new HashMap<>();
     private Store store;
+    /** Web pages served by GET /h5/name: the files of the h5 folder beside the seed. */
+    private File pagesDir;
     private volatile boolean logging;
 
     private ApiServer(HttpServer http, ExecutorService pool) {
@@ -107,6 +110,7 @@ public class ApiServer {
             }
         }
         server.store = new Store(seed, base);
+        server.pagesDir = new File(seedFile.getAbsoluteFile().getParentFile(), "h5");
         server.installAreas();
         http.createContext("/", server::serve);
         http.setExecutor(pool);
@@ -222,6 +226,10 @@ public class ApiServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (("GET".equals(method) || "HEAD".equals(method)) && path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()), "HEAD".equals(method));
+                return;
+            }
+            if (("GET".equals(method) || "HEAD".equals(method)) && path.startsWith("/h5/")) {
+                servePage(exchange, path.substring("/h5/".length()), "HEAD".equals(method));
                 return;
             }
             Handler handler = routes.get(path);
@@ -411,6 +419,28 @@ public class ApiServer {
             exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** A page of the h5 folder ("{base}" replaced by the server's address) as UTF-8 HTML, else 404. */
+    private void servePage(HttpExchange exchange, String name, boolean headOnly) throws IOException {
+        File file = new File(pagesDir, name);
+        try {
+            if (name.contains("..") || !file.isFile()) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                    .replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, headOnly ? -1 : bytes.length);
+            if (!headOnly) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
             }
         } finally {
             exchange.close();

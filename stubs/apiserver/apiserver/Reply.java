@@ -63,7 +63,8 @@ public final class Reply {
 
     /**
      * A list answer: page toPage (1-based, PAGE_SIZE items) of all goes under data[key], and
-     * data.pager.toPage names the next page when more items follow, else the same page.
+     * data.pager.toPage names that page (the screens replace their list when it is 1 and append
+     * otherwise).
      */
     public static Reply page(String key, List<?> all, int toPage) {
         int page = Math.max(1, toPage);
@@ -74,7 +75,7 @@ public final class Reply {
             items.add(toJson(item));
         }
         JsonObject pager = new JsonObject();
-        pager.addProperty("toPage", to < all.size() ? page + 1 : page);
+        pager.addProperty("toPage", page);
         JsonObject data = new JsonObject();
         data.add(key, items);
         data.add("pager", pager);

@@ -68,6 +68,8 @@ public class Store {
         /** Register test result, "XXX：text" (TestResultActivity shows [0,3) and [4,end)). */
         public String questionResult = "";
         public String created = "";
+        /** Wallet balance in yuan (GetUserEntity.userWallet.amount); CartRoutes charges and credits it. */
+        public java.math.BigDecimal wallet = java.math.BigDecimal.ZERO;
         /** Third-party ids by openType ("1" WeChat, "2" Weibo, "3" QQ, as VertifyActivity sends). */
         public final Map<String, String> opens = new LinkedHashMap<>();
 

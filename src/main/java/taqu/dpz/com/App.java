@@ -2,19 +2,23 @@ package taqu.dpz.com;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 
 import com.jallavo.taquapi.api.ApiHelper;
 import com.jallavo.taquapi.db.SqlBriteUtil;
+import com.tk.mediapicker.MediaPicker;
 
 import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
+import taqu.dpz.com.util.ChatHelper;
 import taqu.dpz.com.util.CommonResultHandler;
+import taqu.dpz.com.util.MyCache;
 
 /**
  * Sets up what every screen relies on before the first one starts: the local broadcasts, the
- * API client (base URL, client id and environment from the api_* string resources), and the
- * local user table.
+ * API client (base URL, client id and environment from the api_* string resources), the local
+ * user table, the IM's observers and the media picker's colour.
  */
 public class App extends Application {
 
@@ -27,5 +31,8 @@ public class App extends Application {
                 getCacheDir().getPath() + File.separator, getString(R.string.api_client_id), debuggable,
                 getString(R.string.api_environment));
         SqlBriteUtil.getInstance().setContext(this);
+        MyCache.setContext(this);
+        ChatHelper.getInstance().registerObservers(this);
+        MediaPicker.setThemeColor(ContextCompat.getColor(this, R.color.colorPrimary));
     }
 }

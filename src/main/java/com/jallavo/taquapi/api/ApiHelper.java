@@ -223,7 +223,7 @@ public class ApiHelper {
     // 使用验证码登陆
     public Observable<LoginRetEntity> loginWithCode(String mobile, String code,String openId,String type) {
         return ApiHelper.getInstance().createService(LoginService.class)
-                .bindMobile(mobile,code,openId,type).compose(ApiHelper.<JsonRetEntity<LoginRetEntity>>applySchedulers())
+                .bindMobile(mobile,code,type,openId).compose(ApiHelper.<JsonRetEntity<LoginRetEntity>>applySchedulers())
                 .map(new Func1<JsonRetEntity<LoginRetEntity>, LoginRetEntity>() {
                     @Override
                     public LoginRetEntity call(JsonRetEntity<LoginRetEntity> loginRetEntityJsonRetEntity) {

@@ -43,11 +43,11 @@ public abstract class CompressCallback implements Callback {
             // thread; errors are logged and then passed to onError.
             Luban.get(context).load(file).putGear(level)
                     .asObservable()
-                    .c(this::handleError)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::onFile)
-                    .g(file1 -> onComplete());
+                    .doOnError(this::handleError)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::onFile)
+                    .subscribe(file1 -> onComplete());
 
 
         }
@@ -91,13 +91,13 @@ public abstract class CompressCallback implements Callback {
             if (level==-1){
                 list.add(Observable.just(file));
             }else {
-                list.add(Luban.get(context).load(file).putGear(level).asObservable().d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+                list.add(Luban.get(context).load(file).putGear(level).asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
             }
 
         }
 
         // one source at a time, results collected in order and delivered together
-        Observable.a(list,1).c(this::handleError).b(new Observer<File>() {
+        Observable.merge(list,1).doOnError(this::handleError).subscribe(new Observer<File>() {
             @Override
             public void onCompleted() {
                 onFiles(results);

@@ -105,7 +105,7 @@ public class FollowPresenter extends PresenterBase {
                     }
 
                     public void handleResponse(JsonRetEntity<ArrayList<UserEntity>> data){
-                        view.showFollowing(data.getData(),data.getPager());
+                        view.showFollowing(data.getData(),data.getPager()); page++;
                     }
                 }));
     }

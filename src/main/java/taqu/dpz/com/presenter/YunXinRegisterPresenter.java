@@ -45,10 +45,10 @@ public class YunXinRegisterPresenter extends PresenterBase {
                     }
 
                     private void handleResult(JsonRetEntity<YunXinEntity> ret){
-                        view.onYunXinRegistered(ret.getData());
                         UserEntity user = UserUtil.getUser();
                         user.netease = ret.getData().getUser();
                         UserUtil.setUser(user);
+                        view.onYunXinRegistered(ret.getData());
                     }
                 });
         addToCycle(s);

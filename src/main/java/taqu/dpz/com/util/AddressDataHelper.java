@@ -31,7 +31,7 @@ public class AddressDataHelper {
         if (addressList == null) {
             try {
                 String location = ConfigUtil.getInstance().getAddressJson();
-                InputStreamReader InputStreamReader = new InputStreamReader(new FileInputStream(new File(location)), "UTF-8");
+                InputStreamReader InputStreamReader = new InputStreamReader(location.isEmpty() ? context.getResources().openRawResource(taqu.dpz.com.R.raw.cart_regions) : new FileInputStream(new File(location)), "UTF-8");
                 BufferedReader bufferReader = new BufferedReader(InputStreamReader);
                 String line = "";
                 StringBuffer result = new StringBuffer();

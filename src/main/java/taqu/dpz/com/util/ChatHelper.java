@@ -175,14 +175,14 @@ public class ChatHelper {
             if (weakSubscriberWeakReference != null) {
                 Subscriber<ResponseResult> subscriber = weakSubscriberWeakReference.get();
                 if (subscriber != null) {
-                    subscriber.a(responseResult);
+                    subscriber.onNext(responseResult);
                 }
             }
         }
         pendingWeakSubscribers.clear();
 
         for (Subscriber<ResponseResult> subscriber : pendingSubscribers) {
-            subscriber.a(responseResult);
+            subscriber.onNext(responseResult);
         }
         pendingSubscribers.clear();
     }
@@ -193,14 +193,14 @@ public class ChatHelper {
             if (weakSubscriberWeakReference != null) {
                 Subscriber<ResponseResult> subscriber = weakSubscriberWeakReference.get();
                 if (subscriber != null) {
-                    subscriber.J_();
+                    subscriber.onCompleted();
                 }
             }
         }
         pendingWeakSubscribers.clear();
 
         for (Subscriber<ResponseResult> subscriber : pendingSubscribers) {
-            subscriber.J_();
+            subscriber.onCompleted();
         }
         pendingSubscribers.clear();
     }
@@ -239,14 +239,14 @@ public class ChatHelper {
             if (weakSubscriberWeakReference != null) {
                 Subscriber<ResponseResult> subscriber = weakSubscriberWeakReference.get();
                 if (subscriber != null) {
-                    subscriber.b_(networkBusyResponse);
+                    subscriber.onError(networkBusyResponse);
                 }
             }
         }
         pendingWeakSubscribers.clear();
 
         for (Subscriber<ResponseResult> subscriber : pendingSubscribers) {
-            subscriber.b_(networkBusyResponse);
+            subscriber.onError(networkBusyResponse);
         }
         pendingSubscribers.clear();
     }

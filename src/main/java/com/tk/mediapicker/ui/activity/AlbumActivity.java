@@ -126,7 +126,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         }
         albumFragment.setArguments(extras);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.main_album, albumFragment).h();
+                .add(R.id.main_album, albumFragment).commit();
         albumFragment.setOnFolderListener((OnFolderListener) this);//设置图片视频读取监听
         albumFragment.setOnAlbumSelectListener((AlbumAdapter.OnAlbumSelectListener) this);//设置图片/视频选择监听
     }
@@ -244,7 +244,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
         // Runs once per folder load; the decoration is added each time, so a second load would
         // stack decorations.
         folderRecyclerView.setHasFixedSize(true);
-        folderRecyclerView.a(new FolderItemDecoration(this));
+        folderRecyclerView.addItemDecoration(new FolderItemDecoration(this));
         folderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.folderList = folderList;
         folderAdapter = new FolderAdapter(this, folderList);

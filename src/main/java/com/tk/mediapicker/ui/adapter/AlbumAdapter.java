@@ -84,21 +84,21 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (single) {
                 SingleHolder singleHolder = (SingleHolder) holder;
                 singleHolder.videoFlag.setVisibility(media.isVideo() ? View.VISIBLE : View.GONE);
-                Glide.c(context)
-                        .a(media.getPath())
-                        .j()
-                        .a(itemSize, itemSize)
-                        .a(DiskCacheStrategy.RESULT)
-                        .a(singleHolder.thumb);
+                Glide.with(context)
+                        .load(media.getPath())
+                        .asBitmap()
+                        .override(itemSize, itemSize)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .into(singleHolder.thumb);
             } else {
                 MultiHolder multiHolder = (MultiHolder) holder;
                 multiHolder.videoFlag.setVisibility(media.isVideo() ? View.VISIBLE : View.GONE);
-                Glide.c(context)
-                        .a(media.getPath())
-                        .j()
-                        .a(itemSize, itemSize)
-                        .a(DiskCacheStrategy.RESULT)
-                        .a(multiHolder.thumb);
+                Glide.with(context)
+                        .load(media.getPath())
+                        .asBitmap()
+                        .override(itemSize, itemSize)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .into(multiHolder.thumb);
                 // Checked state is rebuilt from selectedMedias on every bind, because recycled
                 // holders still carry the previous item's state.
                 if (selectedMedias.contains(media)) {

@@ -93,18 +93,18 @@ public class AlbumPreAdapter extends PagerAdapter {
         final PhotoViewAttacher attacher = new PhotoViewAttacher(photo);
         // Video items load through the same image path, decoded at most screen size, so the
         // PhotoView shows a still for video pages too.
-        Glide.c(context)
-                .a(new File(medias.get(position).getPath()))
-                .j()
-                .a(screenWidth, screenHeight)
-                .g()
-                .b(new SimpleTarget<Bitmap>() {
+        Glide.with(context)
+                .load(new File(medias.get(position).getPath()))
+                .asBitmap()
+                .override(screenWidth, screenHeight)
+                .fitCenter()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         photo.setImageBitmap(resource);
                         // Called after the bitmap is set so the attacher works on the new image
                         // size.
-                        attacher.f();
+                        attacher.update();
                     }
                 });
         attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

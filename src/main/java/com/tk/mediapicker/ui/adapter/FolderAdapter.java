@@ -52,18 +52,18 @@ public class FolderAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ItemHolder itemHolder, int position) {
-        Glide.c(context)
-                .a(folders.get(position).getCoverPath())
-                .j()
-                .a(DiskCacheStrategy.ALL)
-                .a(itemHolder.cover);
+        Glide.with(context)
+                .load(folders.get(position).getCoverPath())
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(itemHolder.cover);
         // Row 0 hides its count, unlike every other row, which shows the number of media in the
         // folder.
         if (position == 0) {
             itemHolder.folderSize.setVisibility(View.GONE);
         } else {
             itemHolder.folderSize.setVisibility(View.VISIBLE);
-            itemHolder.folderSize.setText(folders.get(position).getMedias().size() + "张");
+            itemHolder.folderSize.setText(folders.get(position).getMediaList().size() + "张");
         }
         itemHolder.videoFlag.setVisibility(folders.get(position).isVideoCover() ? View.VISIBLE : View.GONE);
         itemHolder.folderName.setText(folders.get(position).getName());

@@ -91,17 +91,17 @@ public class MediaPreAdapter extends PagerAdapter {
         final PhotoViewAttacher attacher = new PhotoViewAttacher(photo);
         // The bitmap is capped at screen size; video files go through the same load so their page
         // shows a still.
-        Glide.c(context)
-                .a(new File(paths.get(position)))
-                .j()
-                .a(screenWidth, screenHeight)
-                .g()
-                .b(new SimpleTarget<Bitmap>() {
+        Glide.with(context)
+                .load(new File(paths.get(position)))
+                .asBitmap()
+                .override(screenWidth, screenHeight)
+                .fitCenter()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         photo.setImageBitmap(resource);
                         // Runs after the bitmap is set so zoom state follows the new image.
-                        attacher.f();
+                        attacher.update();
                     }
                 });
         attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

@@ -180,7 +180,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
             Log.d(tag, "=====" + ptvAddressThreePick.getmCurrentProviceName() + "=========" + ptvAddressThreePick.getmCurrentCityName() + "=============" + ptvAddressThreePick.getmCurrentDistrictName());
             // The region parts come from the picker's current state; the text in
             // tvAddressAddProvince is only used for the check above.
-            presenter.addAddress(receiverName, receiverPhone, ptvAddressThreePick.getmCurrentProviceName(), ptvAddressThreePick.getmCurrentDistrictName(), ptvAddressThreePick.getmCurrentCityName(), detailAddress, defaultFlag + "");
+            presenter.addAddress(receiverName, receiverPhone, ptvAddressThreePick.getmCurrentProviceName(), ptvAddressThreePick.getmCurrentCityName(), ptvAddressThreePick.getmCurrentDistrictName(), detailAddress, defaultFlag + "");
         }
 
     }

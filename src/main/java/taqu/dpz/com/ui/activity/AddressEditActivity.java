@@ -193,11 +193,11 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
         Log.d(logTag, "=====" + ptvAddressThreePick.getmCurrentProviceName() + "========="
                 + ptvAddressThreePick.getmCurrentCityName() + "============="
                 + ptvAddressThreePick.getmCurrentDistrictName() );
-        // The request carries the entity's id, the picker's current names and isDefault turned
+        // The request carries the entity's id, the region (the stored one unless another was picked) and isDefault turned
         // into a string, so a checked box sends "1".
-        presenter.updateAddress(addressEntity.getId(), receiverName, receiverPhone, ptvAddressThreePick.getmCurrentProviceName(),
-                ptvAddressThreePick.getmCurrentDistrictName(),
-                ptvAddressThreePick.getmCurrentCityName(),
+        presenter.updateAddress(addressEntity.getId(), receiverName, receiverPhone, (province.equals(addressEntity.getProvince() + addressEntity.getCity() + addressEntity.getCounty()) ? addressEntity.getProvince() : ptvAddressThreePick.getmCurrentProviceName()),
+                (province.equals(addressEntity.getProvince() + addressEntity.getCity() + addressEntity.getCounty()) ? addressEntity.getCity() : ptvAddressThreePick.getmCurrentCityName()),
+                (province.equals(addressEntity.getProvince() + addressEntity.getCity() + addressEntity.getCounty()) ? addressEntity.getCounty() : ptvAddressThreePick.getmCurrentDistrictName()),
                  detailAddress, isDefault + "" );
 
 

@@ -199,12 +199,12 @@ public class AddressMangerActivity extends ActivityBase implements AddressPresen
         recyclerAddressManger.setOnCreateContextMenuListener(this);
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator() {
             @Override
-            public boolean k() {
+            public boolean getSupportsChangeAnimations() {
                 return false;
             }
 
             @Override
-            public long f() {
+            public long getRemoveDuration() {
                 return 1080;
             }
         };

@@ -391,7 +391,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         ToastUtils.show(this,"评论发布成功");
         // A new comment goes at position 0, so the newest comment is shown first.
         commentAdapter.getComments().add(0,publishCommentResponseData);
-        commentAdapter.f();
+        commentAdapter.notifyDataSetChanged();
         tvArticleCommentCount.setText("全部评论"+commentAdapter.getComments().size());
         // The count label is the server value plus one. It is not stored back, so a second post in
         // the same visit still shows server + 1. The value must parse as an integer or this
@@ -698,7 +698,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             HashMap<String,String>paramMap=new HashMap<>();
             // The timestamp query parameter makes each load use a new URL.
             paramMap.put("t",""+System.currentTimeMillis());
-            webViewArticle.loadUrl(CommonUtils.buildUrl("https://article-h5.example/index.html",paramMap));
+            webViewArticle.loadUrl(CommonUtils.buildUrl(ApiHelper.getInstance().baseUrl + "h5/article.html",paramMap));
             // Give the page time to load before pushing the article content into it
             executor.execute(new Runnable() {
                 @Override
@@ -770,11 +770,11 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         if (page.toPage <= 1) {
             commentAdapter.getComments().clear();
             commentAdapter.getComments().addAll(articleCommentEntities);
-            commentAdapter.f();
+            commentAdapter.notifyDataSetChanged();
             srflArticleComment.finishRefresh();
         } else {
             commentAdapter.getComments().addAll(articleCommentEntities);
-            commentAdapter.c(size, commentAdapter.getItemCount()-size);
+            commentAdapter.notifyItemRangeInserted(size, commentAdapter.getItemCount()-size);
             srflArticleComment.finishLoadMore();
         }
         if (commentAdapter.getComments().size()<=0){
@@ -845,7 +845,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
 
-    public void showActionError(ResponseResult responseResult) {
+    public void showUnfollowError2(ResponseResult responseResult) {
 
     }
 
@@ -903,18 +903,18 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
 
     @Override
     public void onYunXinError(ResponseResult err) {
-        pb.a();
+        pb.hide();
     }
 
     @Override
     public void onRegisterFinished() {
-        pb.b();
+        pb.show();
     }
 
     @Override
     public void onYunXinRegistered(final YunXinEntity yunXinEntity) {
         // The chat screen opens only in onCompleted. An error ends silently.
-        pb.a();
+        pb.hide();
         ChatHelper.getInstance().login2(new Subscriber<ResponseResult>() {
 
             @Override

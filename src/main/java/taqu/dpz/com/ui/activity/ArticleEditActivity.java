@@ -348,15 +348,15 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
             //相册选择返回
             MediaPicker.dispatchResult(resultCode, data, new Callback() {
                 @Override
-                public void onFileSelected(File file) {
-                    Log.e(TAG, "===size" + FileUtils.getFileSize(file));
+                public void compressFile(File file) {
+                    Log.e(TAG, "===size" + FileUtils.formatFileSize(file));
                     Log.e(TAG, "=====" + file.getAbsolutePath());
                     showUploadDialog();
                     uploadImage(file.getAbsolutePath());
                 }
 
                 @Override
-                public void onFilesSelected(List<File> files) {
+                public void compressFiles(List<File> files) {
                 }
             });
         }

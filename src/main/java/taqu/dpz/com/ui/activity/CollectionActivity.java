@@ -106,11 +106,11 @@ public class CollectionActivity extends ActivityBase {
         // canManage true again.
         if (v == tvToolbarRight) {
             if (canManage) {
-                EventBus.a().d(new BaseEvent("ACTION_COLLECT_MANGER", true));
+                EventBus.getDefault().post(new BaseEvent("ACTION_COLLECT_MANGER", true));
                 canManage = false;
                 tvToolbarRight.setText("完成");
             } else {
-                EventBus.a().d(new BaseEvent("ACTION_COLLECT_MANGER", false));
+                EventBus.getDefault().post(new BaseEvent("ACTION_COLLECT_MANGER", false));
                 canManage = true;
                 tvToolbarRight.setText("管理");
             }

@@ -158,11 +158,11 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         if (page.toPage <= 1) {
             adapter.getItems().clear();
             adapter.getItems().addAll(dataList);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             srflActivityComment.finishRefresh();
         } else {
             adapter.getItems().addAll(dataList);
-            adapter.c(count,adapter.getItemCount()-count);
+            adapter.notifyItemRangeInserted(count,adapter.getItemCount()-count);
             srflActivityComment.finishLoadMore();
         }
         // The empty view is decided from the total row count after merging, so an empty later page

@@ -155,7 +155,7 @@ public class CommentQuestionActivity extends ActivityBase implements CommentQues
                     correctCount++;
                 }
             } else {
-                lantevan.util.Log.log(simpleName, "======answerRight" + correctCount);
+                lantevan.util.Log.d(simpleName, "======answerRight" + correctCount);
                 boolean passed = false;
                 // Passing needs at least the entity's question-correct count: with "3" required,
                 // correctCount 3 passes and 2 fails. The count is a string, so Integer.parseInt

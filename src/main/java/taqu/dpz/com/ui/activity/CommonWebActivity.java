@@ -184,7 +184,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
                 Log.d(tag, "====getTitle+===onPageFinished" + webView.getTitle());
                 setTitle(webView.getTitle());
                 if(webView.canGoBack()){
-                    getSupportActionBar().k(R.mipmap.abn_taqu_ic_back);
+                    getSupportActionBar().setHomeAsUpIndicator(R.mipmap.abn_taqu_ic_back);
                 }
 
             }

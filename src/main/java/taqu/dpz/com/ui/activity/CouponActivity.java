@@ -136,7 +136,7 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
          * 适配器绑定入口
          */
         adapter = new CouponListAdapter();
-        adapter.setCouponType(couponType);
+        adapter.setSourceType(couponType);
         /**
          * 加载优惠券列表
          */
@@ -158,7 +158,7 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
         recyclerCouponList.setAdapter(adapter);
         recyclerCouponList.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean k() {
+            public boolean getSupportsChangeAnimations() {
                 return false;
             }
         });
@@ -200,12 +200,12 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
         // redrawn. Otherwise the page is appended and only the new range is notified; for example,
         // 20 existing items plus 10 new ones notifies 10 items starting at position 20.
         if (page.toPage <= 1) {
-            adapter.getData().clear();
-            adapter.getData().addAll(coupons);
+            adapter.getCoupons().clear();
+            adapter.getCoupons().addAll(coupons);
             adapter.notifyDataSetChanged();
             rotateHeaderListViewFrame.finishRefresh();
         } else {
-            adapter.getData().addAll(coupons);
+            adapter.getCoupons().addAll(coupons);
             adapter.notifyItemRangeInserted(prevSize, adapter.getItemCount() - prevSize);
             rotateHeaderListViewFrame.finishLoadMore();
         }

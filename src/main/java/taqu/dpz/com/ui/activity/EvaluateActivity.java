@@ -269,8 +269,8 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
     private void openImagePicker() {
         // Request code 103 must match the check in onActivityResult. 9 minus the current image
         // count is passed along, e.g. 6 with three images already uploaded.
-        AlbumRequest request = (new AlbumRequest.Builder(this, 103)).d(false).e(false).a(false).c(false).a(9 - evaluateAdapter.getItems().size()).b(false).a();
-        MediaPicker.a(request);
+        AlbumRequest request = (new AlbumRequest.Builder(this, 103)).setNeedCrop(false).setAsSystem(false).setSingle(false).setShowCamera(false).setLimit(9 - evaluateAdapter.getItems().size()).setShowVideo(false).build();
+        MediaPicker.start(request);
     }
 
     @Override
@@ -278,16 +278,16 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Results from any other request code are ignored here.
         if (requestCode == 103) {
-            MediaPicker.a(resultCode, data, new com.tk.mediapicker.callback.Callback() {
+            MediaPicker.dispatchResult(resultCode, data, new com.tk.mediapicker.callback.Callback() {
                 @Override
-                public void a(File file) {
+                public void compressFile(File file) {
                     // A single picked file: show the dialog, then compress and upload it.
                     EvaluateActivity.this.showProgressDialog();
                     EvaluateActivity.this.uploadImage(file.getAbsolutePath());
                 }
 
                 @Override
-                public void a(List<File> files) {
+                public void compressFiles(List<File> files) {
                     EvaluateActivity.this.showProgressDialog();
                     // One dialog covers the whole batch, while each upload's callback dismisses
                     // progressDialog, so the first upload to finish closes it.
@@ -320,7 +320,7 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
         // saved copy, not the original, is uploaded.
         String compressedPath = SDCardUtil.saveBitmap(path, ImageUtils.decodeSampledFile(path, 480, 800));
         File compressedFile = new File(compressedPath);
-        Log.d("GxMessage", "压缩后图片路径：" + compressedFile.toString() + "====" + FileUtils.a(compressedFile));
+        Log.d("GxMessage", "压缩后图片路径：" + compressedFile.toString() + "====" + FileUtils.formatFileSize(compressedFile));
         this.fileUploader.uploadFile(compressedFile, new FileUploadPresenter.UploadCallback() {
             @Override
             public void onUploaded(String url) {

@@ -353,11 +353,11 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
                     // NumberFormatException.
                     float specAmount = Float.parseFloat(goodDetail.getCommodity().getSpecList().get(i).getAmount());
                     //加载优惠券
-                    couponPresenter.loadCoupons(true, buyCount * specAmount);
+                    couponPresenter.loadCoupons(true, buyCount * specAmount * 100);
                     totalAmount = buyCount * specAmount;
                     //判断是否包邮
                     if (specAmount * buyCount >= Integer.parseInt(ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount())) {
-                        tvFirmOrderSendWay.setText(getString(R.string.abn_address_baoyou));
+                        tvFirmOrderSendWay.setText(getString(R.string.abn_address_baoyou, ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount()));
                         freeShipping = true;
                     } else {
                         freeShipping = false;
@@ -395,7 +395,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
             totalAmount = amount;
             //判断是否包邮
             if (amount >= Integer.parseInt(ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount())) {
-                tvFirmOrderSendWay.setText(getString(R.string.abn_address_baoyou));
+                tvFirmOrderSendWay.setText(getString(R.string.abn_address_baoyou, ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount()));
                 freeShipping = true;
             } else {
                 tvFirmOrderSendWay.setText("邮费" + ConfigUtil.getInstance().getConfig().getExpress().getAmount());
@@ -555,7 +555,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
             }
             float total;
             if (amount >= Integer.parseInt(ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount())) {
-                tvFirmOrderSendWay.setText(getString(R.string.abn_address_baoyou));
+                tvFirmOrderSendWay.setText(getString(R.string.abn_address_baoyou, ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount()));
                 total = amount - couponAmount;
 
             } else {

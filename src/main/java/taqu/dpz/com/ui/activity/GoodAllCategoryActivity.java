@@ -154,7 +154,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
         svAllGoodSearch.setFocusable(false);
         svAllGoodSearch.requestFocusFromTouch();
         svAllGoodSearch.setIconifiedByDefault(true);
-        svAllGoodSearch.a();
+        svAllGoodSearch.onActionViewExpanded();
         // The cast requires the config to hold an ArrayList instance; any other List
         // implementation throws ClassCastException here and onCreate fails.
         categoryAdapter = new AllCategoryAdapter((ArrayList<CategoryEntity>) ConfigUtil.getInstance().getConfig().getCategoryList());
@@ -173,7 +173,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
                 LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 10f), getResources().getColor(R.color.white)));//添加分割线
         recyclerActivityAllGoodCategory.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean k() {
+            public boolean getSupportsChangeAnimations() {
                 return false;//取消动画
             }
         });
@@ -187,7 +187,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
         recyclerActivityAllGoodSearch.setAdapter(goodAdapter);
         recyclerActivityAllGoodSearch.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean k() {
+            public boolean getSupportsChangeAnimations() {
                 return false;//取消动画
             }
         });
@@ -254,7 +254,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
             sflAllGoodSearch.finishRefresh();
         } else {
             goodAdapter.getGoods().addAll(goods);
-            goodAdapter.c(size, goodAdapter.getItemCount() - size);
+            goodAdapter.notifyItemRangeInserted(size, goodAdapter.getItemCount() - size);
             sflAllGoodSearch.finishLoadMore();
         }
         // Checked after the merge, so a first page with no goods clears the grid and shows the
@@ -281,7 +281,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
         Log.d(TAG, "=====onQueryTextSubmit" + query);
         // Hides the category list and shows the result grid; no code in this class sets them back.
         // Returning false lets SearchView also run its default submit handling.
-        searchPresenter.search(false, query);
+        searchPresenter.search(true, query);
         recyclerActivityAllGoodCategory.setVisibility(View.GONE);
         recyclerActivityAllGoodSearch.setVisibility(View.VISIBLE);
         return false;

@@ -124,7 +124,7 @@ public class GoodCategoryActivity extends ActivityBase
             } else if (selectedGoods.size() > 7) {
                 ToastUtils.show(GoodCategoryActivity.this, "最多可添加七件商品");
             } else {
-                EventBus.getDefault().d(new BaseEvent<ArrayList<GoodEntity>>("ACTION_GOOD_SELECTED_LIST", selectedGoods));
+                EventBus.getDefault().post(new BaseEvent<ArrayList<GoodEntity>>("ACTION_GOOD_SELECTED_LIST", selectedGoods));
                 GlobalLocalBroadCastManager.getInstance().notifyGoodSelected();
                 finish();
             }
@@ -205,7 +205,7 @@ public class GoodCategoryActivity extends ActivityBase
             sflGoodSelected.finishRefresh();
         } else {
             adapter.getGoods().addAll(list);
-            adapter.c(size, adapter.getItemCount() - size);
+            adapter.notifyItemRangeInserted(size, adapter.getItemCount() - size);
             sflGoodSelected.finishLoadMore();
         }
 

@@ -226,11 +226,11 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
             private int maxScrollY = DensityUtil.dp2px(170);
             // The mask keeps only the low 24 bits of each colour, so the fade alpha can be ORed
             // into the top byte.
-            private int whiteColor = ContextCompat.c(getApplicationContext(), R.color.white) & 0x00FFFFFF;
-            private int blackColor = ContextCompat.c(getApplicationContext(), R.color.color_black_333333) & 0x00FFFFFF;
+            private int whiteColor = ContextCompat.getColor(getApplicationContext(), R.color.white) & 0x00FFFFFF;
+            private int blackColor = ContextCompat.getColor(getApplicationContext(), R.color.color_black_333333) & 0x00FFFFFF;
 
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Repaints only when the previous position was below maxScrollY. Once the view has
                 // scrolled past it, the bars keep the last colour set until a later event starts
                 // from below the threshold.
@@ -323,7 +323,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
             }
         });
         //倒计时至结束时间
-        countDownTimer = new CountDownTimerUtil(Long.parseLong(detailEntity.getCloseTime()) - SystemClock.currentThreadTimeMillis(), 1000) {
+        countDownTimer = new CountDownTimerUtil(Long.parseLong(detailEntity.getCloseTime()) - System.currentTimeMillis(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 final long day = 86400, hour = 3600, minute = 60;

@@ -162,7 +162,7 @@ public class MineActivity extends ActivityBase implements MinePresenter.IMinePre
             CollectionActivity.launch(this);
 
         } else if (v == llMineItemWallet) {//我的钱包
-            WalletActivity.launch(this);
+            WalletActivity.start(this);
 
         } else if (v == llMineItemCoupon) {//优惠券
             CouponActivity.newIntent(this, 1);
@@ -173,7 +173,7 @@ public class MineActivity extends ActivityBase implements MinePresenter.IMinePre
         } else if (v == llMineItemHelp) {//客户服务
             // The help row opens an in-app web page built from a fixed URL with no extra
             // parameters.
-            CommonWebActivity.start2(this, CommonUtils.buildUrl("http://mall-app.example/sexmall/service.html", null));
+            CommonWebActivity.start2(this, CommonUtils.buildUrl(com.jallavo.taquapi.api.ApiHelper.getInstance().baseUrl + "h5/service.html", null));
 
         } else if (v == llMineTopOrder) {//我的订单
             MyOrderActivity.newIntent(this);

@@ -139,7 +139,7 @@ public class MsgChatActivity extends ActivityBase
             itemNames.add("个人主页");
             // Position 0 is the only item, so choosing it opens UserDetailActivity with the
             // partner's id; cancelling does nothing.
-            SelectItemIOSDialog.newInstance(itemNames).show(new SelectItemIOSDialog.SelectItemCallback()
+            SelectItemIOSDialog.newInstance(itemNames).showWithCallback(new SelectItemIOSDialog.SelectItemCallback()
             {
                 @Override
                 public void onItemSelected(int position)
@@ -151,7 +151,7 @@ public class MsgChatActivity extends ActivityBase
                 }
 
                 @Override
-                public void onCancel()
+                public void onCancelled()
                 {
                 }
             }, getFragmentManager(), null);
@@ -190,8 +190,8 @@ public class MsgChatActivity extends ActivityBase
     {
         FragmentManager fm = getSupportFragmentManager();
 
-        FragmentTransaction trans = fm.a();
-        trans.b(fragment.getContainerId(), fragment);
+        FragmentTransaction trans = fm.beginTransaction();
+        trans.replace(fragment.getContainerId(), fragment);
         if (addToBackStack)
         {
             trans.addToBackStack((String) null);
@@ -201,7 +201,7 @@ public class MsgChatActivity extends ActivityBase
         {
             // Any exception from this final call is swallowed, so the fragment is returned whether
             // or not the transaction went through.
-            trans.i();
+            trans.commitAllowingStateLoss();
         }
         catch (Exception e)
         {

@@ -178,7 +178,7 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
             srflActivityMyOrder.finishRefresh();
         }else{
             orderAdapter.getOrders().addAll(orders);
-            orderAdapter.c(lastCount,orderAdapter.getItemCount()-lastCount);
+            orderAdapter.notifyItemRangeInserted(lastCount,orderAdapter.getItemCount()-lastCount);
             srflActivityMyOrder.finishLoadMore();
         }
         //当剩下结果小于默认分页配置，更新下啦加载的状态

@@ -141,7 +141,7 @@ public class OrderDetailActivity extends ActivityBase implements OrderPresenter.
     }
 
     @Override
-    public void onOrdersFinished() {
+    public void hideLoading() {
 
     }
 

@@ -125,7 +125,7 @@ public class PaySuccessActivity extends ActivityBase implements GoodListPresente
             Intent intent = new Intent(this,MainActivity.class);
             // Passes a BaseEvent carrying "ACTION_OPEN_SHOP" and an empty string through the
             // default EventBus, and then opens MainActivity.
-            EventBus.getDefault().d(new BaseEvent("ACTION_OPEN_SHOP",""));
+            EventBus.getDefault().post(new BaseEvent("ACTION_OPEN_SHOP",""));
             startActivity(intent);
         }else if (v == btnPaySuccessWatchOrder){
             // Uses the id of the order inside the pay result if one is present, otherwise the

@@ -100,7 +100,7 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
         presenter = new ArticlePresenter(this);
         // The second argument is true for a fresh first-page load, here and on pull-to-refresh,
         // and false when the list asks for more at its end.
-        presenter.loadArticles("", true);
+        presenter.loadArticlesByTag("", true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         adapter = new TalentAdapter("3");
@@ -112,14 +112,14 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
         srflActivityComment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadArticles("", true);
+                presenter.loadArticlesByTag("", true);
             }
         });
 
         srflActivityComment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadArticles("", false);
+                presenter.loadArticlesByTag("", false);
             }
         });
         // The activity itself is the listener, so taps on the button reach onClick below.

@@ -171,7 +171,7 @@ public class RegisterQuestionActivity extends ActivityBase implements LoginQuest
             // the rule panel without moving the pager. The fourth gives 4 and jumps to page 4.
             if (loginEvent.payload) {
                 currentStep++;
-                lantevan.util.Log.c(tag, "====onEventReceived" + currentStep);
+                lantevan.util.Log.d(tag, "====onEventReceived" + currentStep);
 
                 if (currentStep <= 2) {
                     mTvToolbarTitle.setText("用户须知");

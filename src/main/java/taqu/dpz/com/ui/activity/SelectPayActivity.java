@@ -320,9 +320,9 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
         }
         payTypeEntities.clear();
         // Refills the list the adapter already holds. refreshPayView then passes it again and
-        // toggles the empty text, which also covers an empty list.
+        // toggles the empty text; the presenter sets its SDK callbacks up.
         payTypeEntities.addAll(payTypes);
-        payTypeAdapter.notifyDataSetChanged();
+        presenter.setPayTypes(payTypeEntities);
         refreshPayView();
     }
 

@@ -147,7 +147,7 @@ public class SettingActivity extends ActivityBase {
         if (v == mLlSettingFeedback) {
             FeedBackActivity.launch(this);//用户反馈
         } else if (v == llSettingAbout) {
-            CommonWebActivity.start2(this,CommonUtils.buildUrl("http://static.example/v2/test/about.html", null));
+            CommonWebActivity.start2(this,CommonUtils.buildUrl(com.jallavo.taquapi.api.ApiHelper.getInstance().baseUrl + "h5/about.html", null));
         } else if (v == btnLogout) {
             LogoutDialog.newInstance().showWithCallback(new LogoutDialog.SelectItemCallback() {
                 @Override public void onConfirm() {
@@ -155,7 +155,7 @@ public class SettingActivity extends ActivityBase {
                     // value; both paths dismiss it.
                     DialogUtil.showWaitingDialog(SettingActivity.this, null);
                     UserUtil.requestLogout()
-						.b(new Subscriber() {
+						.subscribe(new Subscriber() {
 							@Override
 							public void onCompleted() {
 
@@ -209,7 +209,7 @@ public class SettingActivity extends ActivityBase {
             new Thread(new Runnable() {
 				@Override
                 public void run() {
-                    Glide.b(getApplicationContext()).l();
+                    Glide.get(getApplicationContext()).clearDiskCache();
                     refreshCacheSize();
                     runOnUiThread(new Runnable() {
 						@Override public void run() {

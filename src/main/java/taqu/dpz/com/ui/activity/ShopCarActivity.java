@@ -393,7 +393,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
             // the detail.
             goodDetailPresenter.loadGoodDetail(entity.getId());
         } else if (event.action.equals("ACTION_BUY_AGAIN")) {
-            lantevan.util.Log.print(logTag, "===ACTION_BUY_AGAIN");
+            lantevan.util.Log.d(logTag, "===ACTION_BUY_AGAIN");
             final OrderEntity entity = (OrderEntity)event.payload;
             // Every spec of every detail in every express entry of the order is added again with
             // its original count, and each success reloads the cart through showAddSuccess.
@@ -460,7 +460,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
             ChooseSpecDialog.newInstance(goodDetail).showDialog(new ChooseSpecDialog.SelectItemCallback() {
 
                 @Override
-                public void onSpecSelected(String specId, int count) {
+                public void onConfirm(String specId, int count) {
                     Log.e(ShopCarActivity.this.logTag, "===specId" + specId + "====count" + count);
                     if (directBuy) {
                         // directBuy goes straight to order confirmation with the chosen spec and
@@ -474,7 +474,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
                 }
 
                 @Override
-                public void onSpecCancelled() {
+                public void onCancel() {
 
                 }
             }, this.getFragmentManager(), null);

@@ -126,7 +126,7 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
         // GridLayoutHelper(2) lays the trials out two per row.
         goodTryoutAdapter=new GoodTryoutAdapter(this,new GridLayoutHelper(2));
         adapters.add(goodTryoutAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @Override
@@ -159,19 +159,19 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
     public void showTryouts(ArrayList<TryoutEntity> tryouts, Page page) {
         // Count taken before any change and used as the start of the inserted range; for example,
         // 20 items plus a page of 20 gives notifyRangeInserted(20, 20).
-        int size = goodTryoutAdapter.getDataCount();
+        int size = goodTryoutAdapter.getItemCount();
         // Page 1 or lower replaces the list instead of appending, so reloading the first page
         // doesn't duplicate items.
         if (page.toPage <= 1) {
-            goodTryoutAdapter.getDataList().clear();
-            goodTryoutAdapter.getDataList().addAll(tryouts);
-            goodTryoutAdapter.notifyDataChanged();
+            goodTryoutAdapter.getTryouts().clear();
+            goodTryoutAdapter.getTryouts().addAll(tryouts);
+            goodTryoutAdapter.notifyDataSetChanged();
             rotateHeaderListViewFrameShop.finishLoadMore();
             Log.d(className, "====finishrefresh");
         } else {
-            goodTryoutAdapter.getDataList().addAll(tryouts);
+            goodTryoutAdapter.getTryouts().addAll(tryouts);
             // Only the new tail is announced, so the grid items already shown keep their views.
-            goodTryoutAdapter.notifyRangeInserted(size, goodTryoutAdapter.getDataCount() - size);
+            goodTryoutAdapter.notifyItemRangeInserted(size, goodTryoutAdapter.getItemCount() - size);
             rotateHeaderListViewFrameShop.finishLoadMore();
         }
         // a page shorter than the configured size means there is nothing more to load
@@ -181,7 +181,7 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
 
         // Checked after merging, so an empty first page shows the empty state, while an empty
         // later page keeps the earlier items visible.
-        if (goodTryoutAdapter.getDataList().size() <= 0) {
+        if (goodTryoutAdapter.getTryouts().size() <= 0) {
             emptyActivityGoodTryout.showEmpty();
         } else {
             emptyActivityGoodTryout.showContent();

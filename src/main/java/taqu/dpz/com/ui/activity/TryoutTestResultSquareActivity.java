@@ -181,25 +181,25 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
     public void showArticles(ArrayList<ArticleEntity> result, Page page) {
         // lastIndex is read from a() before anything is added, so in the append case it marks
         // where the new items begin.
-        int lastIndex = resultAdapter.a();
+        int lastIndex = resultAdapter.getItemCount();
         // A toPage of 1 or below counts as a fresh first page, whether it comes from the initial
         // load or a pull to refresh, so the old articles are dropped first.
         if (page.toPage<=1){
             //下拉刷新
             resultAdapter.getArticles().clear();
             resultAdapter.getArticles().addAll(result);
-            resultAdapter.f();
+            resultAdapter.notifyDataSetChanged();
             sflGoodSelected.finishRefresh();
         }else {
             resultAdapter.getArticles().addAll(result);
             // Passes the start and the growth: if a() reads 10 before the append and 30 after it,
             // c receives 10 and 20.
-            resultAdapter.c(lastIndex,resultAdapter.a()-lastIndex);
+            resultAdapter.notifyItemRangeInserted(lastIndex,resultAdapter.getItemCount()-lastIndex);
             sflGoodSelected.finishLoadMore();
         }
 
         // Checked after either branch, so a refresh that returns nothing shows the empty view.
-        if (resultAdapter.a()<=0){
+        if (resultAdapter.getItemCount()<=0){
             emptyActivityTryoutSquare.showEmpty();
         }else {
             emptyActivityTryoutSquare.showContent();

@@ -135,7 +135,7 @@ public class WalletActivity extends ActivityBase implements GoodListPresenter.IG
         // appending them. ArrayList.addAll throws on a null argument.
         goodAdapter.getGoods().clear();
         goodAdapter.getGoods().addAll(goods);
-        goodAdapter.refreshData();
+        goodAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -123,8 +123,8 @@ public class AddressMangerAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.address=address;
             tvItemAddressName.setText(this.address.getRealname());
             tvItemAddressPhone.setText(this.address.getMobile());
-            // The parts are joined with no separator, in the order province, county, city, street.
-            tvItemAddressAddress.setText(this.address.getProvince()+this.address.getCounty()+this.address.getCity()+this.address.getAddress());
+            // The parts are joined with no separator, in the order province, city, county, street.
+            tvItemAddressAddress.setText(this.address.getProvince()+this.address.getCity()+this.address.getCounty()+this.address.getAddress());
             tvItemAddressEdit.setOnClickListener(this);
             tvItemAddressDelete.setOnClickListener(this);
             llItemAddress.setOnClickListener(this);

@@ -203,13 +203,13 @@ public class CouponListAdapter extends RecyclerView.Adapter {
             // coupon was set by the latest bind, so the event carries the row's current coupon.
             if (sourceType == 2) {
                 BaseEvent baseEvent = new BaseEvent("ACTION_COUPON_FINISH", coupon);
-                EventBus.a().d(baseEvent);
+                EventBus.getDefault().post(baseEvent);
 
             } else {
                 // Index 1 is passed to startAtShop before the event is posted.
                 MainActivity.startAtShop(v.getContext(), 1);
                 BaseEvent baseEvent = new BaseEvent("ACTION_OPEN_SHOP", "shop");
-                EventBus.a().d(baseEvent);
+                EventBus.getDefault().post(baseEvent);
             }
         }
     }

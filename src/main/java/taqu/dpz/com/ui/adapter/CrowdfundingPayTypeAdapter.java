@@ -115,10 +115,10 @@ public class CrowdfundingPayTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             this.payType = payType;
             mTvItemSelectpayName.setText(this.payType.getPayName());
 
-            Glide.c(itemView.getContext())
-                    .a(this.payType.getLogo())
-                    .a((Drawable) null)
-                    .a(mIvItemSelectpayIcon);
+            Glide.with(itemView.getContext())
+                    .load(this.payType.getLogo())
+                    .placeholder((Drawable) null)
+                    .into(mIvItemSelectpayIcon);
 
             mTvItemSelectpayName.setVisibility(View.VISIBLE);
             // Removes the listener before setting the checked state, so binding a recycled holder

@@ -78,7 +78,7 @@ public class FirmOrderAdapter extends BaseAdapter {
         // resource id and throws when no such resource exists.
         holder.count.setText(cars.get(position).getCount());
         holder.spec.setText(cars.get(position).getSpec().getTitle());
-        Glide.c(context).a(cars.get(position).getImg()).a(holder.pic);
+        Glide.with(context).load(cars.get(position).getImg()).into(holder.pic);
 
         return convertview;
     }

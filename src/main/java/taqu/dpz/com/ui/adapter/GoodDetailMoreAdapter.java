@@ -59,7 +59,7 @@ public class GoodDetailMoreAdapter extends BaseAdapter {
         // disk for reuse.
         Glide.with(itemView.getContext())
                 .load(images.get(position))
-                .d(R.mipmap.abn_taqu_ic_default)
+                .placeholder(R.mipmap.abn_taqu_ic_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(viewHolder.ivItemGooddetailMore);
 

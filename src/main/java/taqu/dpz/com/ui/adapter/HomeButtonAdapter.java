@@ -61,7 +61,7 @@ public class HomeButtonAdapter extends DelegateAdapter.Adapter {
         // The config is read again on every bind, so a changed config shows on the next rebind
         // while count stays the same.
         final List<HomeButtonEntity> buttons = ConfigUtil.getInstance().getConfig().getHomeButton();
-        Glide.c(context).a(buttons.get(position).getImg()).a(holder.image);
+        Glide.with(context).load(buttons.get(position).getImg()).into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,20 +32,20 @@ public class MyImageAdapter extends PagerAdapter {
         // GIF URLs take the extra builder step before loading, other URLs load directly; both
         // cache the source on disk.
         if (url.endsWith(".gif")) {
-            Glide.a(activity).a(url).p().a(DiskCacheStrategy.SOURCE).a(image);
+            Glide.with(activity).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
         } else {
-            Glide.a(activity).a(url).a(DiskCacheStrategy.SOURCE).a(image);
+            Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
         }
         container.addView(image);
         // Only the photo-tap callback acts; the other callback does nothing.
         image.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View v, float x, float y) {
+            public void onPhotoTap(View v, float x, float y) {
                 activity.finish();
             }
 
-            @Override
-            public void a() {
+            // onOutsidePhotoTap is in PhotoView 1.3 and later, not in the 1.2.4 served here
+            public void onOutsidePhotoTap() {
 
             }
         });

@@ -114,11 +114,11 @@ public class NinePreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The add cell needs no binding; only file cells load an image and a label.
         if (holder instanceof ItemHolder) {
-            Glide.c(context)
-                    .a(files.get(position))
-                    .j()
-                    .a(((ItemHolder) holder).image);
-            ((ItemHolder) holder).text.setText(FileUtils.a(files.get(position)));
+            Glide.with(context)
+                    .load(files.get(position))
+                    .asBitmap()
+                    .into(((ItemHolder) holder).image);
+            ((ItemHolder) holder).text.setText(FileUtils.formatFileSize(files.get(position)));
         }
     }
 

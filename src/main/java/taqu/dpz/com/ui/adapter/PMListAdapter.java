@@ -59,7 +59,7 @@ public class PMListAdapter extends RecyclerView.Adapter {
      */
     public void bindViewHolder(BaseCommonVH holder, int position) {
         // b(position) runs before the data is bound on each pass.
-        b(position);
+        getItemId(position);
         if (recentContacts.size() > 0) {
             holder.bindData(recentContacts.get(position), 2, position);
         }
@@ -108,7 +108,7 @@ public class PMListAdapter extends RecyclerView.Adapter {
                             recentContacts.addAll(recents);
                             // Runs after the list is swapped, so the refresh sees the new sorted
                             // contacts.
-                            PMListAdapter.this.f();
+                            PMListAdapter.this.notifyDataSetChanged();
                         }
                     }
                 });
@@ -125,7 +125,7 @@ public class PMListAdapter extends RecyclerView.Adapter {
         // The index must be in range or remove throws; e(position) is then called with the same
         // index.
         recentContacts.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
 

@@ -206,7 +206,7 @@ public class ChooseSpecDialog extends DialogFragment implements View.OnClickList
         }
         frgChooseSpec.setListener(new FlowRadioGroup.OnclickListener() {
             @Override
-            public void onSelected(String param) {
+            public void onItemClick(String param) {
                 selectedSpec = param;
                 for(int i = 0; i < detailEntity.getCommodity().getSpecList().size();i++){
                     // Matches on a title suffix, so when titles overlap a later matching spec
@@ -258,11 +258,11 @@ public class ChooseSpecDialog extends DialogFragment implements View.OnClickList
                 }
 
             }
-        }else if(v== ibDialogChooseMinus){
-            // Each press of ibDialogChooseMinus raises the count by one.
+        }else if(v== ibDialogChoosePlus){
+            // Each press of ibDialogChoosePlus raises the count by one.
             buyNum++;
             tvDialogChooseBuyNum.setText(buyNum + "");
-        }else if(v== ibDialogChoosePlus){
+        }else if(v== ibDialogChooseMinus){
             // Keeps the count at one or more.
             if(buyNum <= 1){
                 return;

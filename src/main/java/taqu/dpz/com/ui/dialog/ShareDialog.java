@@ -172,16 +172,16 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
                         ToastUtils.showWarningToast(hostActivity,"您未安装微信,请安装后再试!");
                         return;
                     }
-                    // Position 1 checks for QQ but shares to the WeChat moments platform; the
-                    // check and the target differ.
+                    // Position 1 shares to the WeChat moments platform, so it checks for WeChat
+                    // like position 0.
                     new ShareAction(hostActivity).setPlatform(SHARE_MEDIA.WEIXIN)
                                                  .withMedia(webMedia)
                                                  .withText(SHARE_TEXT)
                                                  .setCallback(shareListener)
                                                  .share();
                 } else if (position == 1) {
-                    if (!DeviceUtils.isQQInstalled(hostActivity)) {
-                        ToastUtils.showWarningToast(hostActivity,"您未安装QQ,请安装后再试!");
+                    if (!DeviceUtils.isWeixinInstalled(hostActivity)) {
+                        ToastUtils.showWarningToast(hostActivity,"您未安装微信,请安装后再试!");
                         return;
                     }
                     new ShareAction(hostActivity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)

@@ -135,11 +135,11 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
         if (page.toPage <= 1){
             adapter.getApplies().clear();
             adapter.getApplies().addAll(tryoutApplyEntities);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             mRotateHeaderListViewFrame.finishRefresh();
         } else {
             adapter.getApplies().addAll(tryoutApplyEntities);
-            adapter.c(insertPos, adapter.getItemCount() - insertPos);
+            adapter.notifyItemRangeInserted(insertPos, adapter.getItemCount() - insertPos);
             mRotateHeaderListViewFrame.finishLoadMore();
         }
         if (adapter.getApplies().size() <= 0) {

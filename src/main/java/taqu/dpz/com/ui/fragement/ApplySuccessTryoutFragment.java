@@ -157,11 +157,11 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
         if (page.toPage<=1){
             adapter.getApplies().clear();
             adapter.getApplies().addAll(entities);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             mRotateHeaderListViewFrame.finishRefresh();
         }else {
             adapter.getApplies().addAll(entities);
-            adapter.c(len,adapter.getItemCount()-len);
+            adapter.notifyItemRangeInserted(len,adapter.getItemCount()-len);
             mRotateHeaderListViewFrame.finishLoadMore();
         }
         // The check runs on the merged list, not on this page, so an empty later page still shows

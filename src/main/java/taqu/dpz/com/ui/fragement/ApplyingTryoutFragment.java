@@ -157,11 +157,11 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
         if (page.toPage<=1){
             adapter.getApplies().clear();
             adapter.getApplies().addAll(entities);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             mRotateHeaderListViewFrame.finishRefresh();
         }else {
             adapter.getApplies().addAll(entities);
-            adapter.c(len,adapter.getItemCount()-len);
+            adapter.notifyItemRangeInserted(len,adapter.getItemCount()-len);
             mRotateHeaderListViewFrame.finishLoadMore();
         }
         // The empty state depends on the whole list, not just on the page that arrived.

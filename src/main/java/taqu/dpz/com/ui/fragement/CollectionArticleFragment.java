@@ -78,7 +78,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         ButterKnife.bind(this, rootView);
         // Registration here is paired with unregistration in onDestroyView, so events are received
         // only while the view exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
 
         initView(savedInstanceState);
@@ -102,7 +102,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         super.onDestroyView();
         // Unregistering before unbind means no event handler runs against fields that have already
         // been nulled.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -156,12 +156,12 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
             adapter.getArticles().clear();
             adapter.getArticles().addAll(articleEntities);
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
             sflFragementTalent.finishRefresh();
 
         }else {
             adapter.getArticles().addAll(articleEntities);
-            adapter.c(oldSize,adapter.getItemCount()-oldSize);
+            adapter.notifyItemRangeInserted(oldSize,adapter.getItemCount()-oldSize);
             sflFragementTalent.finishLoadMore();
         }
 
@@ -320,7 +320,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showLikeError(ResponseResult result) {
+    public void showRefreshError(ResponseResult result) {
 
     }
 

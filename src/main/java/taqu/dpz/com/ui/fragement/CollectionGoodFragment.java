@@ -187,7 +187,7 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
                 llItemGoodBottom.setVisibility(View.GONE);
                 adapter.setMode(1);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }else if(event.action.equals("ACTION_ADD_GOOD")){
             // The contains check keeps a good from being listed twice when its add event comes
             // again.
@@ -223,19 +223,19 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
     @Override
     public void showCollections(ArrayList<GoodEntity> goodEntities, Page page) {
         // Count before the new goods are added; a later page redraws only from here on.
-        int position = adapter.a();
+        int position = adapter.getItemCount();
         // A first page (toPage 1 or lower) replaces the whole list, and any later page is added to
         // the end.
         if (page.toPage <= 1) {
             adapter.getGoods().clear();
             adapter.getGoods().addAll(goodEntities);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             sflFragementTalent.finishRefresh();
         } else {
             adapter.getGoods().addAll(goodEntities);
             // Only the new range is redrawn: 20 shown plus 10 loaded redraws 10 items from
             // position 20.
-            adapter.c(position, adapter.a() - position);
+            adapter.notifyItemRangeInserted(position, adapter.getItemCount() - position);
             sflFragementTalent.finishLoadMore();
         }
         if (adapter.getGoods().size() <= 0) {

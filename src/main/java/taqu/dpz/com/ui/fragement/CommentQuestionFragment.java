@@ -164,7 +164,7 @@ public class CommentQuestionFragment extends LazyLoadFragment implements View.On
             } else {
                 // The first flag, false, marks a free-text answer. answeredCorrectly is never set
                 // on this path, so it carries its initial false.
-                EventBus.getDefault().d(new BaseEvent("ACTION_JUMP_NEXT_QUESTION", new CommentRightTestRestultBean(false, answeredCorrectly)));
+                EventBus.getDefault().post(new BaseEvent("ACTION_JUMP_NEXT_QUESTION", new CommentRightTestRestultBean(false, answeredCorrectly)));
             }
         } else if (v == rlCommentQuestionItemContent1) {
             checkAnswer(rlCommentQuestionItemContent1);
@@ -322,7 +322,7 @@ public class CommentQuestionFragment extends LazyLoadFragment implements View.On
                     public void run() {
                     // The first flag, true, marks an option-type answer. answeredCorrectly is read
                     // when the post runs, not when the tap happens.
-                    EventBus.getDefault().d(new BaseEvent("ACTION_JUMP_NEXT_QUESTION", new CommentRightTestRestultBean(true, answeredCorrectly)));
+                    EventBus.getDefault().post(new BaseEvent("ACTION_JUMP_NEXT_QUESTION", new CommentRightTestRestultBean(true, answeredCorrectly)));
 
                     }
                 });

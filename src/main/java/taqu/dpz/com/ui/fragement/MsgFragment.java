@@ -114,7 +114,7 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
             adapter.getMsgs().addAll(msgs);
             // Only the new rows are notified; for example 20 old items plus 10 new gives a range
             // starting at 20, count 10.
-            adapter.c(lastDataCount, adapter.getItemCount() - lastDataCount);
+            adapter.notifyItemRangeInserted(lastDataCount, adapter.getItemCount() - lastDataCount);
             mRotateHeaderListViewFrame.finishLoadMore();
 
         }

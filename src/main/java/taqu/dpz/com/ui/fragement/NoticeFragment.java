@@ -113,7 +113,7 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
             adapter.getNotices().addAll(notices);
             // Notifies only the appended range; for example 20 existing plus 5 new gives start 20,
             // count 5.
-            adapter.c(lastDataCount, adapter.getItemCount() - lastDataCount);
+            adapter.notifyItemRangeInserted(lastDataCount, adapter.getItemCount() - lastDataCount);
             mRotateHeaderListViewFrame.finishLoadMore();
 
         }

@@ -102,12 +102,12 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
         mRecyclerMsgPmlist.setOnCreateContextMenuListener(this);
         mRecyclerMsgPmlist.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean k() {
+            public boolean getSupportsChangeAnimations() {
                 return false;
             }
 
             @Override
-            public long f() {
+            public long getRemoveDuration() {
                 // Animation duration in milliseconds.
                 return 1080;
             }

@@ -165,12 +165,12 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
         int lastPosition = talentAdapter.getItemCount();
 
         if (page.toPage <= 1) {
-            talentAdapter.getItems().clear();
-            talentAdapter.getItems().addAll(articleEntities);
+            talentAdapter.getArticles().clear();
+            talentAdapter.getArticles().addAll(articleEntities);
             talentAdapter.notifyDataSetChanged();
             sflFragementTalent.finishRefresh();
         } else {
-            talentAdapter.getItems().addAll(articleEntities);
+            talentAdapter.getArticles().addAll(articleEntities);
             talentAdapter.notifyItemRangeInserted(lastPosition, talentAdapter.getItemCount() - lastPosition);
             sflFragementTalent.finishLoadMore();
         }
@@ -213,7 +213,7 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showNewArticlesError(ResponseResult error) {
+    public void showFeedError(ResponseResult error) {
 
     }
 
@@ -269,7 +269,7 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showLikeError(ResponseResult error) {
+    public void showDetailLoadError(ResponseResult error) {
 
     }
 
@@ -284,7 +284,7 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showFollowError(ResponseResult error) {
+    public void showFollowError2(ResponseResult error) {
 
     }
 
@@ -294,12 +294,12 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showUnfollowError(ResponseResult error) {
+    public void showUnfollowError2(ResponseResult error) {
 
     }
 
     @Override
-    public void showDeleteCommentSuccess(String msg) {
+    public void showTalentFollowSuccess(String msg) {
 
     }
 

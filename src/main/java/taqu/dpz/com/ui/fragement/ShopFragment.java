@@ -97,7 +97,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
         ButterKnife.bind(this, rootView);
         // Runs once per view creation. It is balanced by the matching EventBus call in
         // onDestroyView, so a recreated view does not stack a second registration.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView(savedInstanceState);
         return rootView;
     }
@@ -136,7 +136,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
         viewPool.setMaxRecycledViews(0, 40);
 
         // delegate adapter
-        final DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
+        final DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
         recyclerFragmentShop.setAdapter(delegateAdapter);
 
         // The order of the add calls below is the top-to-bottom order of the sections on screen.
@@ -193,7 +193,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
 
         // 推荐商品标题
         SingleLayoutHelper recommendTitleLayoutHelper = new SingleLayoutHelper();
-        recommendTitleLayoutHelper.c(1);
+        recommendTitleLayoutHelper.setItemCount(1);
         RecommendTitleAdapter recommendTitleAdapter = new RecommendTitleAdapter(getActivity(),
                 recommendTitleLayoutHelper);
         adapters.add(recommendTitleAdapter);
@@ -207,7 +207,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
 
         // All sections are handed over in one call after the list is complete. Adapters added to
         // the list afterwards would not appear.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
 
@@ -224,7 +224,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -233,7 +233,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(BaseEvent<String> event) {
 
     }
@@ -263,7 +263,7 @@ public class ShopFragment extends FragmentBase implements GoodListPresenter.IGoo
             rotateHeaderListViewFrameShop.finishRefresh();
         } else {
             recommendGoodAdapter.getGoods().addAll(goods);
-            recommendGoodAdapter.c(sizeBefore, recommendGoodAdapter.getItemCount() - sizeBefore);
+            recommendGoodAdapter.notifyItemRangeInserted(sizeBefore, recommendGoodAdapter.getItemCount() - sizeBefore);
             rotateHeaderListViewFrameShop.finishLoadMore();
         }
         // A page shorter than the configured page size is taken as the last one. For example, with

@@ -80,7 +80,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
         this.rootView = inflater.inflate(R.layout.abn_taqu_fragment_talent, container, false);
         ButterKnife.bind(this, rootView);
         // Balanced by the matching EventBus call in onDestroyView, once per view lifecycle.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView(savedInstanceState);
         return rootView;
     }
@@ -99,7 +99,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -114,8 +114,8 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
         adapter = new TalentAdapter("2");
         recyclerFragmentTalent.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.a(getActivity(), R.drawable.abn_custom_divider));
-        recyclerFragmentTalent.a(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.abn_custom_divider));
+        recyclerFragmentTalent.addItemDecoration(itemDecoration);
         recyclerFragmentTalent.setAdapter(adapter);
         // Keeps only one off-screen item view cached before it goes to the shared pool.
         recyclerFragmentTalent.setItemViewCacheSize(1);
@@ -144,7 +144,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     /**
      * 处理事件
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(BaseEvent<Boolean> baseEvent) {
         // The match is on the suffix, so any action string ending with
         // ACTION_ARTICLE_PUBLIC_SUCCESS triggers a full reload. A null action throws.
@@ -265,7 +265,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
             sflFragementTalent.finishRefresh();
         } else {
             adapter.getArticles().addAll(list);
-            adapter.c(sizeBefore, adapter.getItemCount() - sizeBefore);
+            adapter.notifyItemRangeInserted(sizeBefore, adapter.getItemCount() - sizeBefore);
             sflFragementTalent.finishLoadMore();
         }
         // This is evaluated after merging. The empty view only appears when no articles remain at

@@ -34,7 +34,7 @@ import taqu.dpz.com.ui.activity.UserDetailActivity;
 
 /**
  * Shows one article comment: the author, the date, the like state and an optional quoted comment.
- * Of the presenter callbacks, only showLikeSuccess changes the view.
+ * Of the presenter callbacks, only showUncollectSuccess (the comment-like answer) changes the view.
  */
 public class ArticleCommentCard extends FrameLayout implements View.OnClickListener,
         ArticlePresenter.IArticlePresenter {
@@ -198,7 +198,7 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showLikeError(ResponseResult json) {
+    public void showDetailLoadError(ResponseResult json) {
 
     }
 
@@ -228,7 +228,7 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showLikeSuccess(String message) {
+    public void showUncollectSuccess(String message) {
         // Making the button unclickable stops a second like. The shown count is the stored count
         // plus one, so "12" shows "13". The entity itself keeps the old value. parseInt throws if
         // the count is not numeric.
@@ -243,7 +243,7 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showUncollectSuccess(String message) {
+    public void showLikeSuccess(String message) {
 
     }
 
@@ -293,12 +293,12 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showUnfollowError(ResponseResult json) {
+    public void showDeleteCommentError(ResponseResult json) {
 
     }
 
     @Override
-    public void showUnfollowSuccess2(String message) {
+    public void showTalentFollowSuccess(String message) {
     }
 
     @Override

@@ -138,7 +138,7 @@ public class EditGoodLinkMenu extends FrameLayout implements View.OnClickListene
 
             // Re-bound in case setupRecycler swapped in a new adapter since the last bind.
             bindItemListener();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -156,7 +156,7 @@ public class EditGoodLinkMenu extends FrameLayout implements View.OnClickListene
 
                     adapter.getItems().clear();
                     adapter.getItems().addAll(goodEntities);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -178,13 +178,13 @@ public class EditGoodLinkMenu extends FrameLayout implements View.OnClickListene
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow, so events arrive only while attached.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Runs before super so no event reaches this view mid-detach.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 }

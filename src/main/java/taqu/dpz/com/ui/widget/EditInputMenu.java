@@ -81,7 +81,7 @@ public class EditInputMenu extends ChatPrimaryMenuBase implements View.OnClickLi
     }
 
     @Override
-    public void onDeleteInput() {
+    public void setupViews() {
 
     }
 
@@ -111,7 +111,7 @@ public class EditInputMenu extends ChatPrimaryMenuBase implements View.OnClickLi
     }
 
     @Override
-    public void onTextInput(CharSequence charSequence) {
+    public void setHint(CharSequence charSequence) {
 
     }
 
@@ -158,7 +158,7 @@ public class EditInputMenu extends ChatPrimaryMenuBase implements View.OnClickLi
         } else if (view == ibActivityArticleEditText){
             // Switching to text closes the goods panel before entering text mode.
             goodLinkView.setVisibility(GONE);
-            setTextInputMode(true);
+            setSoftInputVisible(true);
         }
     }
 
@@ -177,7 +177,7 @@ public class EditInputMenu extends ChatPrimaryMenuBase implements View.OnClickLi
 
     public void showGoodLink(){
         // The keyboard is hidden first so it and the panel do not share the screen.
-        hideKeyboard();
+        hideSoftInput();
         goodLinkView.setVisibility(VISIBLE);
     }
 }

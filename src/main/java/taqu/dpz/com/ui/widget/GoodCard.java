@@ -174,7 +174,7 @@ public class GoodCard extends FrameLayout implements View.OnClickListener, Compo
                 cbViewGoodSelected.setChecked(false);
             }
 
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().cancelEventDelivery(event);
         }
     }
 

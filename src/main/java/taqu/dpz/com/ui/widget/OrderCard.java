@@ -88,7 +88,7 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
         public boolean handleMessage(Message message) {
             if (message.what == 1) {
                 OrderEntity order = (OrderEntity) message.obj;
-                EventBus.a().d(new BaseEvent("ACTION_BUY_AGAIN", order));
+                EventBus.getDefault().post(new BaseEvent("ACTION_BUY_AGAIN", order));
             }
             return false;
         }
@@ -197,9 +197,9 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
                     TextView tvGoodPrice = (TextView) itemView.findViewById(R.id.tv_order_item_good_price);
                     TextView tvOrderComment = (TextView) itemView.findViewById(R.id.tv_item_order_comment);
                     TextView tvOrderStatu = (TextView) itemView.findViewById(R.id.tv_item_order_send);
-                    Glide.c(getContext())
-                            .a(order.getExpressList().get(i).getDetailList().get(0).getSpec().getImg())
-                            .a(ivPicture);
+                    Glide.with(getContext())
+                            .load(order.getExpressList().get(i).getDetailList().get(0).getSpec().getImg())
+                            .into(ivPicture);
                     tvGoodName.setText(order.getExpressList().get(i).getDetailList().get(0).getTitle());
                     tvGoodSpec.setText(order.getExpressList().get(i).getDetailList().get(0).getSpec().getTitle());
                     tvGoodCount.setText(order.getExpressList().get(i).getDetailList().get(0).getSpec().getCount());
@@ -252,9 +252,9 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
                         // picture is then added to the strip.
                         View view = inflater.inflate(R.layout.abn_taqu_layout_item_order_list_pic, llItemOrderContainer, false);
                         ImageView ivPicture = (ImageView) view.findViewById(R.id.iv_order_item_pic);
-                        Glide.c(getContext())
-                                .a(order.getExpressList().get(i).getDetailList().get(j).getSpec().getImg())
-                                .a(ivPicture);
+                        Glide.with(getContext())
+                                .load(order.getExpressList().get(i).getDetailList().get(j).getSpec().getImg())
+                                .into(ivPicture);
                         llItemMore.addView(view);
                     }
                     // Tapping the picture strip opens the order detail, as the whole card does.
@@ -460,9 +460,9 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
         } else if (v == tvItemOrderDealCancle) {
             // Cancel and delete do not act here; they only publish an event carrying this order
             // for whichever subscriber handles it.
-            EventBus.a().d(new BaseEvent("ACTION_ORDER_CANCLE", order));
+            EventBus.getDefault().post(new BaseEvent("ACTION_ORDER_CANCLE", order));
         } else if (v == tvItemOrderDealDelete) {
-            EventBus.a().d(new BaseEvent("ACTION_ORDER_DELETE", order));
+            EventBus.getDefault().post(new BaseEvent("ACTION_ORDER_DELETE", order));
         } else if (v == llItemOrderContainer) {
             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
             intent.putExtra("INTENT_EXTRA_KEY_ORDERID", order.getId());

@@ -181,20 +181,20 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
                     coverParams.width = centerW;
                     ivViewTalentVideo.setLayoutParams(coverParams);
 
-                    Glide.c(getContext())
-                        .a(article.getScreenshot())
-                        .j()
-                        .a(ivViewTalentVideo);
+                    Glide.with(getContext())
+                        .load(article.getScreenshot())
+                        .asBitmap()
+                        .into(ivViewTalentVideo);
                 } else if (strings[0].endsWith("gif")) {
                     rlViewTalentImage.setVisibility(View.GONE);
                     rlViewTalentVideo.setVisibility(View.GONE);
                     rlViewTalentGif.setVisibility(View.VISIBLE);
 
-                    Glide.c(getContext())
-                        .a(article.getCover())
-                        .p()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(ivViewTalentGif);
+                    Glide.with(getContext())
+                        .load(article.getCover())
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(ivViewTalentGif);
                     // The size is read only when a "widthxheight" query is present. A non-numeric
                     // part throws NumberFormatException, and a width of 0 gives an infinite or NaN
                     // height.
@@ -298,8 +298,8 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
                     }
                     // The still image is loaded even when no size is given, in which case the
                     // layout's own size is used.
-                    Glide.c(getContext()).a(article.getCover()).j()
-                        .a(ivViewTalentImg);
+                    Glide.with(getContext()).load(article.getCover()).asBitmap()
+                        .into(ivViewTalentImg);
                 }
             } else {
                 rlViewTalentImage.setVisibility(View.GONE);
@@ -308,9 +308,9 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
             }
 
             //头像
-            Glide.c(getContext())
-                .a(article.getUser().getAvatar())
-                .a(raivTalentItemAvter);
+            Glide.with(getContext())
+                .load(article.getUser().getAvatar())
+                .into(raivTalentItemAvter);
 
             //标题
             if (!StringUtil.isEmpty(article.getTitle())) {
@@ -421,14 +421,14 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
         if (ibViewTalentPlay == v) {
             // The cover URL is passed as it stands, including any "?" query.
-            VideoPreviewActivity.launch(getContext(), null, article.getCover());
+            VideoPreviewActivity.start(getContext(), null, article.getCover());
         }
 
         if (tvTalentItemUncollect == v) {
             // Uncollecting is handed off through EventBus with the article attached, so a
             // subscriber elsewhere removes it.
             BaseEvent baseEvent = new BaseEvent("ACTION_ARTICLE_UNCOLLECT", article);
-            EventBus.a().d(baseEvent);
+            EventBus.getDefault().post(baseEvent);
         }
 
         if (llTalentItemLike == v) {

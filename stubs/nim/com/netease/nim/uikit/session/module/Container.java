@@ -1,0 +1,23 @@
+/* Stand-in for the NetEase IM UIKit (com.netease.nim.uikit.session.module), which no registry
+ * serves: what the chat panels share: the screen, the other side's account, the kind of chat and
+ * the screen's proxy. */
+package com.netease.nim.uikit.session.module;
+
+import android.app.Activity;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public class Container {
+
+    public final Activity activity;
+    public final String account;
+    public final SessionTypeEnum sessionType;
+    public final ModuleProxy proxy;
+
+    public Container(Activity activity, String account, SessionTypeEnum sessionType, ModuleProxy proxy) {
+        this.activity = activity;
+        this.account = account;
+        this.sessionType = sessionType;
+        this.proxy = proxy;
+    }
+}
