@@ -5,9 +5,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import apiserver.ApiServer;
 import rx.Observable;
@@ -18,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app (its Application, under Robolectric) against the API stand-in on this machine,
- * started fresh for each test class at the port the app's api_base_url names.
+ * started fresh for each test class at the port the app's api_base_url names (strings.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -27,7 +32,10 @@ public abstract class ServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(18931);
+        String strings = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8);
+        Matcher url = Pattern.compile("name=\"api_base_url\">http://127\\.0\\.0\\.1:(\\d+)/").matcher(strings);
+        url.find();
+        server = ApiServer.start(Integer.parseInt(url.group(1)));
     }
 
     @AfterClass
