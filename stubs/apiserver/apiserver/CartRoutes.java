@@ -958,6 +958,40 @@ public class CartRoutes implements ApiServer.Area {
         return n;
     }
 
+    /** The user's cart as spec id -> count, newest first (for tests). */
+    public Map<String, Integer> cartOf(String userId) {
+        synchronized (store) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (CartLine line : cart(userId)) {
+                counts.put(line.specId, line.count);
+            }
+            return counts;
+        }
+    }
+
+    /** Adds a spec to the user's cart, on top, as /shoppingCart/add does (for tests). */
+    public void addToCart(String userId, String specId, int count) {
+        synchronized (store) {
+            CartLine line = line(cart(userId), specId);
+            cart(userId).remove(line);
+            cart(userId).addFirst(new CartLine(specId, count + (line == null ? 0 : line.count)));
+        }
+    }
+
+    /** The user's orders, deleted ones too, newest first (for tests). */
+    public List<Order> ordersOf(String userId) {
+        synchronized (store) {
+            List<Order> list = new ArrayList<>();
+            for (Order o : orders) {
+                if (o.userId.equals(userId)) {
+                    ship(o);
+                    list.add(o);
+                }
+            }
+            return list;
+        }
+    }
+
     /** The user's order with this id (not deleted), shipped if its time has come. */
     private Order myOrder(Store.Account user, String id) {
         for (Order o : orders) {

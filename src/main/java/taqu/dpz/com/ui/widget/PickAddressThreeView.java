@@ -105,7 +105,7 @@ public class PickAddressThreeView extends LinearLayout {
         cityWheel.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelected(int position, String cityName) {
-
+                currentCity = cityList.get(position).getCode();
                 ArrayList<String> districtNames = new ArrayList<>();
                 // Re-selecting the same city still rebuilds the district wheel and resets it to
                 // its first entry, because no equality check guards this branch.
