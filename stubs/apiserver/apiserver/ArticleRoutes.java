@@ -748,6 +748,27 @@ public class ArticleRoutes implements ApiServer.Area {
         return n;
     }
 
+    // ---- what the area holds (read by tests, under the store's lock) ----
+
+    public Article article(String id) {
+        synchronized (store) {
+            return find(id);
+        }
+    }
+
+    /** The comments of every article, oldest first. */
+    public List<Comment> comments() {
+        synchronized (store) {
+            return new ArrayList<>(comments);
+        }
+    }
+
+    public List<Report> reports() {
+        synchronized (store) {
+            return new ArrayList<>(reports);
+        }
+    }
+
     // ---- lookups ----
 
     private int commentCount(String articleId) {

@@ -1,0 +1,369 @@
+package taqu.dpz.com.ui.activity;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jallavo.taquapi.pojo.UserEntity;
+import com.jallavo.taquapi.utils.ConfigUtil;
+import com.jallavo.taquapi.utils.UserUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ArticleRoutes;
+import apiserver.ProfileRoutes;
+import apiserver.Store;
+import taqu.dpz.com.R;
+import taqu.dpz.com.ServerTest;
+import taqu.dpz.com.ui.dialog.InputCommentDialog;
+import taqu.dpz.com.ui.dialog.NoCommentRightDialog;
+import taqu.dpz.com.ui.dialog.SelectItemIOSDialog;
+import taqu.dpz.com.ui.dialog.ShareDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38-J45: an article's page and what a reader does there, against the API stand-in. */
+public class ArticleDetailTest extends ServerTest {
+
+    @Before
+    public void loadConfig() {
+        assertNotNull(await(ConfigUtil.getInstance().getConfigObservable()).values.get(0));
+    }
+
+    @Test
+    public void detailShowsAuthorPageGoodsAndComments() {
+        signIn("1002");
+        ArticleDetailActivity a = loaded("101", 3);
+        assertEquals("春季补水面膜横评：五款热门面膜实测", text(a, R.id.tv_activity_article_title));
+        assertEquals("小桃子", text(a, R.id.tv_article_detail_user_nick));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_activity_article_follow).getVisibility());
+        assertEquals("3", text(a, R.id.tv_article_comment));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_article_detail_good)).getAdapter().getItemCount());
+        assertTrue(webUrl(a).contains("randerData("));
+        assertEquals("求问敏感肌能用第一款吗？", text(comments(a).getChildAt(0), R.id.tv_item_comment_content));
+        assertEquals("青柠汽水", text(comments(a).getChildAt(1), R.id.tv_item_comment_quote_nickname));
+    }
+
+
+    @Test
+    public void followAndUnfollowTheAuthor() {
+        signIn("1002");
+        final ArticleDetailActivity a = loaded("101", 3);
+        final View follow = a.findViewById(R.id.tv_activity_article_follow);
+        final View unfollow = a.findViewById(R.id.tv_activity_article_unfollow);
+        tap(unfollow);
+        waitUntil(shows(follow));
+        assertEquals(View.GONE, unfollow.getVisibility());
+        assertFalse(ProfileRoutes.of(server.store()).follows("1002", "1001"));
+        tap(follow);
+        waitUntil(shows(unfollow));
+        assertTrue(ProfileRoutes.of(server.store()).follows("1002", "1001"));
+    }
+
+    @Test
+    public void collectAndUncollect() {
+        signIn("1002");
+        final ArticleDetailActivity a = loaded("101", 3);
+        final View collect = a.findViewById(R.id.ibtn_articledetail_collect);
+        assertTrue(collect.isSelected());
+        tap(collect);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !collect.isSelected();
+            }
+        });
+        assertFalse(articles().article("101").collectedBy.contains("1002"));
+        tap(collect);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return collect.isSelected();
+            }
+        });
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(articles().article("101").collectedBy.contains("1002"));
+    }
+
+    @Test
+    public void aLikeCountsOnceAndCannotBeRepeated() {
+        signIn("1002");
+        final ArticleDetailActivity a = loaded("103", 0);
+        View like = a.findViewById(R.id.iv_article_like);
+        assertEquals("0", text(a, R.id.tv_article_like_count));
+        tap(like);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(text(a, R.id.tv_article_like_count));
+            }
+        });
+        assertTrue(like.isSelected());
+        assertFalse(like.isClickable());
+        assertEquals("[1002]", articles().article("103").likedBy.toString());
+
+        ArticleDetailActivity again = loaded("103", 0);
+        assertTrue(again.findViewById(R.id.iv_article_like).isSelected());
+        assertFalse(again.findViewById(R.id.iv_article_like).isClickable());
+        assertEquals("1", text(again, R.id.tv_article_like_count));
+    }
+
+    @Test
+    public void commentAndReplyThroughTheInput() {
+        signIn("1001");
+        final ArticleDetailActivity a = loaded("107", 0);
+        tap(a.findViewById(R.id.rl_article_comment));
+        InputCommentDialog input = shown(a, InputCommentDialog.class);
+        ((EditText) input.getView().findViewById(R.id.et_dialog_comment)).setText("   ");
+        tap(input.getView().findViewById(R.id.tv_dialog_comment_send));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isAdded());
+        ((EditText) input.getView().findViewById(R.id.et_dialog_comment)).setText("卸妆油更适合浓妆");
+        tap(input.getView().findViewById(R.id.tv_dialog_comment_send));
+        waitUntil(childCount(comments(a), 1));
+        assertEquals("1", text(a, R.id.tv_article_comment));
+        ArticleRoutes.Comment first = last(articles().comments());
+        assertEquals("107", first.articleId);
+        assertEquals("卸妆油更适合浓妆", first.content);
+
+        tap(comments(a).getChildAt(0).findViewById(R.id.rcd_comment));
+        choose(shown(a, SelectItemIOSDialog.class), "回复");
+        input = shown(a, InputCommentDialog.class);
+        assertEquals(View.VISIBLE, input.getView().findViewById(R.id.tv_dialog_comment_quote).getVisibility());
+        ((EditText) input.getView().findViewById(R.id.et_dialog_comment)).setText("淡妆用卸妆水就够了");
+        tap(input.getView().findViewById(R.id.tv_dialog_comment_send));
+        waitUntil(childCount(comments(a), 2));
+        assertEquals(first.id, last(articles().comments()).quoteId);
+        assertEquals("卸妆油更适合浓妆", text(comments(a).getChildAt(0), R.id.tv_item_comment_quote_content));
+    }
+
+    @Test
+    public void withoutTheCommentRightTheQuizIsOfferedInsteadOfTheInput() {
+        signIn("1002");
+        int before = articles().comments().size();
+        ArticleDetailActivity a = loaded("101", 3);
+        tap(a.findViewById(R.id.tv_article_comment));
+        NoCommentRightDialog noRight = shown(a, NoCommentRightDialog.class);
+        assertNotNull(noRight);
+        assertNull(shown(a, InputCommentDialog.class));
+        tap(noRight.getView().findViewById(R.id.tv_dialog_no_right_answer));
+        Intent quiz = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentQuestionActivity.class.getName(), quiz.getComponent().getClassName());
+        assertTrue(quiz.getBooleanExtra("INTENT_EXTRA_KEY_Show_Answer_Rule", false));
+        assertEquals(before, articles().comments().size());
+    }
+
+    @Test
+    public void likeAComment() {
+        signIn("1002");
+        ArticleDetailActivity a = loaded("101", 3);
+        final View card = card(a, "是的，干皮可以直接冲。");
+        assertEquals("0", text(card, R.id.tv_item_comment_like_count));
+        tap(card.findViewById(R.id.ib_item_comment_like));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(text(card, R.id.tv_item_comment_like_count));
+            }
+        });
+        assertFalse(card.findViewById(R.id.ib_item_comment_like).isClickable());
+        assertEquals("[1002]", comment("502").likedBy.toString());
+    }
+
+    @Test
+    public void reportTheArticleAndAComment() {
+        signIn("1002");
+        ArticleDetailActivity a = loaded("101", 3);
+        tap(a.findViewById(R.id.ibtn_articledetail_report));
+        choose(shown(a, SelectItemIOSDialog.class), "色情低俗");
+        waitUntil(reported("article", "101"));
+        assertEquals("2", report("article", "101").reportId);
+
+        tap(card(a, "求问敏感肌能用第一款吗？"));
+        choose(shown(a, SelectItemIOSDialog.class), "举报");
+        choose(shown(a, SelectItemIOSDialog.class), "垃圾广告");
+        waitUntil(reported("comment", "503"));
+        assertEquals("1", report("comment", "503").reportId);
+    }
+
+    @Test
+    public void shareCopiesTheArticleLink() {
+        signIn("1002");
+        final ArticleDetailActivity a = detail("101", true, false);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(a, ShareDialog.class) != null;
+            }
+        });
+        GridView grid = (GridView) shown(a, ShareDialog.class).getView().findViewById(R.id.gv_share);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
+        assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().endsWith("detail.html?id=101&t=0"));
+    }
+
+    // ---- helpers ----
+
+    /** The detail of the article, once its page, its comments (this many) and its content are shown. */
+    static ArticleDetailActivity loaded(String id, final int comments) {
+        final ArticleDetailActivity a = detail(id, false, false);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE
+                        && comments(a).getChildCount() == comments && webUrl(a).startsWith("javascript:");
+            }
+        });
+        return a;
+    }
+
+    /** Taps the view the way a user can: only when it is on screen and takes taps. */
+    static void tap(View v) {
+        assertTrue("on screen: " + v, v.isShown());
+        assertTrue("clickable: " + v, v.isClickable());
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void choose(SelectItemIOSDialog dialog, String item) {
+        ViewGroup items = (ViewGroup) dialog.getView().findViewById(R.id.ll_dialog_select_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof TextView && item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                tap(items.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    /** The comment card showing this text. */
+    static View card(Activity a, String content) {
+        for (int i = 0; i < comments(a).getChildCount(); i++) {
+            View card = comments(a).getChildAt(i).findViewById(R.id.rcd_comment);
+            if (content.equals(text(card, R.id.tv_item_comment_content))) {
+                return card;
+            }
+        }
+        throw new AssertionError("no comment " + content);
+    }
+
+    static Callable<Boolean> shows(final View v) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return v.getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    static Callable<Boolean> childCount(final ViewGroup group, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return group.getChildCount() == count;
+            }
+        };
+    }
+
+    static Callable<Boolean> reported(final String kind, final String id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return report(kind, id) != null;
+            }
+        };
+    }
+
+    static ArticleRoutes.Report report(String kind, String id) {
+        for (ArticleRoutes.Report r : articles().reports()) {
+            if (r.kind.equals(kind) && r.targetId.equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static ArticleRoutes articles() {
+        return ArticleRoutes.of(server.store());
+    }
+
+    static ArticleRoutes.Comment comment(String id) {
+        for (ArticleRoutes.Comment c : articles().comments()) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static <T> T last(java.util.List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    static Store.Account signIn(String id) {
+        Store.Account account = server.store().account(id);
+        UserUtil.setAccessToken(server.store().issueToken(account));
+        UserUtil.setUser(new Gson().fromJson(server.store().userJson(account), UserEntity.class));
+        UserUtil.onLoggedIn();
+        return account;
+    }
+
+    static ArticleDetailActivity detail(String id, boolean share, boolean comment) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("INTENT_EXTRA_ARTICLE_ID", id)
+                .putExtra("INTENT_EXTRA_KEY_Boolean_Show_share", share)
+                .putExtra("INTENT_EXTRA_KEY_Boolean_Show_comment", comment);
+        return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+    }
+
+    static RecyclerView comments(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.recycler_article_comment);
+    }
+
+    static String webUrl(Activity a) {
+        String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.webView_article)).getLastLoadedUrl();
+        return url == null ? "" : url;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog of this type the screen shows, or null. */
+    static <T extends DialogFragment> T shown(Activity a, Class<T> type) {
+        for (Fragment f : a.getFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+}
