@@ -140,7 +140,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
         if (v == tvToolbarRightPublish) {
             String content = buildContentJson();
             String title = etArticleEditTitle.getText().toString().trim();
-            if (StringUtil.isEmpty(content)) {
+            if (editEntities.isEmpty()) {
                 ToastUtils.show(this, "请输入文章内容");
                 return;
             }
@@ -173,7 +173,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
             articlePresenter.searchArticles(null, title, coverPath, content, coverThumb, goodIds);
         } else if (v == tvToolbarRightPreview) {
             String content = buildContentJson();
-            if (StringUtil.isEmpty(content)) {
+            if (editEntities.isEmpty()) {
                 ToastUtils.show(this, "请输入文章内容");
                 return;
             }

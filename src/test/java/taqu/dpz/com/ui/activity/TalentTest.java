@@ -1,0 +1,363 @@
+package taqu.dpz.com.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.VideoView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.jallavo.taquapi.api.ApiHelper;
+import com.jallavo.taquapi.pojo.ArticleEntity;
+import com.jallavo.taquapi.services.TalentService;
+import com.jallavo.taquapi.utils.ConfigUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import apiserver.ArticleRoutes;
+import apiserver.Store;
+import taqu.dpz.com.R;
+import taqu.dpz.com.ServerTest;
+import taqu.dpz.com.ui.adapter.TalentAdapter;
+import taqu.dpz.com.ui.dialog.InputCommentDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.articles;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.childCount;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.loaded;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.shown;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.signIn;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.tap;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.text;
+
+/** J37, J47-J51: the talent feed, writing, my articles and comments, the comment quiz, video. */
+public class TalentTest extends ServerTest {
+
+    @Before
+    public void loadConfig() {
+        assertNotNull(await(ConfigUtil.getInstance().getConfigObservable()).values.get(0));
+    }
+
+    @Test
+    public void feedPagesAndItsCardsOpenTheirScreens() {
+        signIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView feed = feed(main);
+        waitUntil(count(feed, 15));
+        View card = feed.getChildAt(0);
+        assertEquals("我用空的第一瓶精华", text(card, R.id.tv_talent_item_topic));
+        assertEquals("青柠汽水", text(card, R.id.tv_talent_item_nickname));
+        assertEquals(2, ((android.view.ViewGroup) card.findViewById(R.id.ll_talent_item_comment)).getChildCount());
+        ((SmartRefreshLayout) main.findViewById(R.id.sfl_fragement_talent)).autoLoadMore();
+        waitUntil(count(feed, 16));
+
+        tap(card.findViewById(R.id.abn_taqu_item_img1));
+        assertStarted(ArticleDetailActivity.class, "INTENT_EXTRA_ARTICLE_ID", "116");
+        tap(card.findViewById(R.id.raiv_talent_item_avter));
+        assertStarted(UserDetailActivity.class, "INTENT_EXTRA_USER_ID", "1002");
+        tap(card.findViewById(R.id.ll_talent_item_share));
+        assertTrue(assertStarted(ArticleDetailActivity.class, "INTENT_EXTRA_ARTICLE_ID", "116")
+                .getBooleanExtra("INTENT_EXTRA_KEY_Boolean_Show_share", false));
+        tap(card.findViewById(R.id.ll_talent_item_comment_container));
+        assertTrue(assertStarted(ArticleDetailActivity.class, "INTENT_EXTRA_ARTICLE_ID", "116")
+                .getBooleanExtra("INTENT_EXTRA_KEY_Boolean_Show_comment", false));
+    }
+
+    @Test
+    public void aCardCountsTwoLikesAsOne() {
+        signIn("1002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(count(feed(main), 15));
+        final View card = feed(main).getChildAt(0);
+        assertEquals("1", text(card, R.id.tv_talent_item_like));
+        tap(card.findViewById(R.id.ll_talent_item_like));
+        tap(card.findViewById(R.id.ll_talent_item_like));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(text(card, R.id.tv_talent_item_like));
+            }
+        });
+        pause(1500);
+        assertEquals("2", text(card, R.id.tv_talent_item_like));
+        assertTrue(card.findViewById(R.id.ib_talent_item_like).isSelected());
+        assertEquals("[1001, 1002]", articles().article("116").likedBy.toString());
+    }
+
+    @Test
+    public void aPublishedArticleWithAPictureLeadsTheFeed() throws Exception {
+        signIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView feed = feed(main);
+        waitUntil(count(feed, 15));
+        PublishActivity mine = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        tap(mine.findViewById(R.id.fab_talent));
+        final ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class,
+                assertStarted(ArticleEditActivity.class, null, null)).setup().get();
+        int uploads = server.store().uploads().size();
+        try {
+            tap(edit.findViewById(R.id.tv_toolbar_right_publish));
+            assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
+
+            EditText title = (EditText) edit.findViewById(R.id.et_article_edit_title);
+            title.requestFocus();
+            title.setText("香薰蜡烛怎么选");
+            EditText body = (EditText) ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.ret_activity_article_edit)).getChildAt(0)).getChildAt(0);
+            body.requestFocus();
+            body.setText("木质调适合秋冬。");
+            body.setSelection(body.length());
+            tap(edit.findViewById(R.id.ib_activity_article_edit_pic));
+            Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+            File photo = new File(edit.getCacheDir(), "candle.png");
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+            shadowOf(edit).receiveResult(album, Activity.RESULT_OK,
+                    new Intent().putExtra("result_single", true).putExtra("result_data", photo.getPath()));
+            final int before = uploads;
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.ret_activity_article_edit)).getChildAt(0)).getChildCount() == 3;
+                }
+            });
+            String picture = server.store().uploads().get(before).url;
+
+            tap(edit.findViewById(R.id.tv_toolbar_right_publish));
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return edit.isFinishing() && "香薰蜡烛怎么选".equals(firstTitle(feed));
+                }
+            });
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            ArticleRoutes.Article article = articles().article(((TalentAdapter) feed.getAdapter()).getArticles().get(0).getId());
+            assertEquals("1001", article.userId);
+            assertEquals(picture, article.cover);
+            assertEquals(2, article.content.size());
+            assertEquals("木质调适合秋冬。", article.content.get(0).getAsJsonObject().get("content").getAsString());
+            assertEquals(picture, article.content.get(1).getAsJsonObject().get("link").getAsString());
+        } finally {
+            deleteNewArticles(feed);
+        }
+    }
+
+    @Test
+    public void myArticlesShowTheOneUnderReview() {
+        signIn("1001");
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        tap(mine.findViewById(R.id.ll_mine_top_publish));
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                assertStarted(PublishActivity.class, null, null)).setup().get();
+        RecyclerView list = (RecyclerView) publish.findViewById(R.id.recycler_activity_comment);
+        waitUntil(count(list, 9));
+        assertEquals("新入手的香薰蜡烛", text(list.getChildAt(0), R.id.tv_talent_item_topic));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_talent_item_public).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_talent_item_public).getVisibility());
+    }
+
+    @Test
+    public void myCommentsListWhatIWroteWithTheirQuotes() {
+        signIn("1001");
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        tap(mine.findViewById(R.id.ll_mine_top_like));
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
+                assertStarted(CommentActivity.class, null, null)).setup().get();
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_activity_comment);
+        waitUntil(count(list, 4));
+        assertEquals("是哪一款精华呀？", text(list.getChildAt(0), R.id.tv_item_comment_content));
+        list.scrollToPosition(3);
+        shadowOf(getMainLooper()).idle();
+        View reply = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("是的，干皮可以直接冲。", text(reply, R.id.tv_item_comment_content));
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.ll_item_comment_quote).getVisibility());
+        assertEquals("第二款我也在用，确实很保湿！", text(reply, R.id.tv_item_comment_quote_content));
+    }
+
+    @Test
+    public void passingTheQuizGrantsTheCommentRight() {
+        Store.Account reader = server.store().createAccount();
+        signIn(reader.id);
+        CommentQuestionActivity quiz = quiz(true);
+        assertTrue(text(quiz, R.id.tv_comment_question_rule).contains("答对8道"));
+        tap(quiz.findViewById(R.id.btn_answer_now));
+        answerQuiz(quiz, true);
+        Intent result = assertStarted(CommentTestResultActivity.class, null, null);
+        assertTrue(quiz.isFinishing());
+        final CommentTestResultActivity pass = Robolectric.buildActivity(CommentTestResultActivity.class, result).setup().get();
+        assertEquals("100分", text(pass, R.id.tv_activity_test_result_score));
+        assertEquals("点击进入", text(pass, R.id.btn_test_result_next));
+        tap(pass.findViewById(R.id.btn_test_result_next));
+        waitUntil(finished(pass));
+        assertEquals("1", reader.comment);
+
+        ArticleDetailActivity detail = loaded("103", 0);
+        tap(detail.findViewById(R.id.rl_article_comment));
+        assertNotNull(shown(detail, InputCommentDialog.class));
+    }
+
+    @Test
+    public void failingTheQuizOffersItAgainWithoutTheRules() {
+        Store.Account reader = server.store().createAccount();
+        signIn(reader.id);
+        CommentQuestionActivity quiz = quiz(false);
+        answerQuiz(quiz, false);
+        CommentTestResultActivity fail = Robolectric.buildActivity(CommentTestResultActivity.class,
+                assertStarted(CommentTestResultActivity.class, null, null)).setup().get();
+        assertEquals("0分", text(fail, R.id.tv_activity_test_result_score));
+        tap(fail.findViewById(R.id.btn_test_result_next));
+        assertFalse(assertStarted(CommentQuestionActivity.class, null, null)
+                .getBooleanExtra("INTENT_EXTRA_KEY_Show_Answer_Rule", true));
+        assertEquals("0", reader.comment);
+    }
+
+    @Test
+    public void aVideoCardPlaysItsVideo() {
+        signIn("1001");
+        String video = server.baseUrl() + "files/clip.mp4";
+        assertNull(await(ApiHelper.getInstance().createService(TalentService.class).publishArticle(null, "",
+                video, "[{\"name\":\"3\",\"link\":\"" + video + "\"}]", server.baseUrl() + "files/article_1.png", "")).error);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        try {
+            waitUntil(count(feed, 15));
+            View card = feed.getChildAt(0);
+            assertEquals(View.VISIBLE, card.findViewById(R.id.rl_view_talent_video).getVisibility());
+            tap(card.findViewById(R.id.ib_view_talent_play));
+            VideoPreviewActivity player = Robolectric.buildActivity(VideoPreviewActivity.class,
+                    assertStarted(VideoPreviewActivity.class, "INTENT_EXTRA_KEY_VIDEO_Remote_URL", video)).setup().get();
+            VideoView view = (VideoView) player.findViewById(R.id.videoView);
+            assertEquals(video, shadowOf(view).getVideoURIString());
+            assertTrue(view.isPlaying());
+        } finally {
+            deleteNewArticles(feed);
+        }
+    }
+
+    // ---- helpers ----
+
+    static String firstTitle(RecyclerView feed) {
+        TalentAdapter adapter = (TalentAdapter) feed.getAdapter();
+        return adapter.getItemCount() == 0 ? null : adapter.getArticles().get(0).getTitle();
+    }
+
+    /** Deletes the articles a test published (ids past the seed's), so the feed is the seed's again. */
+    static void deleteNewArticles(RecyclerView feed) {
+        for (ArticleEntity article : ((TalentAdapter) feed.getAdapter()).getArticles()) {
+            if (Integer.parseInt(article.getId()) >= 10000) {
+                assertNull(await(ApiHelper.getInstance().createService(TalentService.class).deleteArticle(article.getId())).error);
+            }
+        }
+    }
+
+    static CommentQuestionActivity quiz(boolean rules) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentQuestionActivity.class)
+                .putExtra("INTENT_EXTRA_KEY_Show_Answer_Rule", rules);
+        final CommentQuestionActivity quiz = Robolectric.buildActivity(CommentQuestionActivity.class, intent).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page(quiz, 0) != null;
+            }
+        });
+        return quiz;
+    }
+
+    /** Answers the seed's quiz page by page: each choice right or wrong, then copies the pledge. */
+    static void answerQuiz(final CommentQuestionActivity quiz, boolean right) {
+        JsonArray questions = server.store().seed().getAsJsonObject("commentQuestions").getAsJsonArray("questionList");
+        int[] options = {R.id.rl_comment_question_item_content1, R.id.rl_comment_question_item_content2, R.id.rl_comment_question_item_content3};
+        for (int i = 0; i < questions.size() - 1; i++) {
+            JsonArray choices = questions.get(i).getAsJsonObject().getAsJsonArray("options");
+            int choice = 0;
+            while ("1".equals(choices.get(choice).getAsJsonObject().get("isAnswer").getAsString()) != right) {
+                choice++;
+            }
+            tap(page(quiz, i).findViewById(options[choice]));
+            final int next = i + 1;
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return page(quiz, next) != null && page(quiz, next).isShown();
+                }
+            });
+        }
+        View pledge = page(quiz, questions.size() - 1);
+        ((EditText) pledge.findViewById(R.id.et_comment_question)).setText(
+                last(questions).getAsJsonObject().get("title").getAsString());
+        tap(pledge.findViewById(R.id.btn_submit_now));
+    }
+
+    /** The view of the quiz's page i once the pager has made it, else null. */
+    static View page(CommentQuestionActivity quiz, int i) {
+        Fragment page = quiz.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_activity_comment_question + ":" + i);
+        return page == null ? null : page.getView();
+    }
+
+    static JsonElement last(JsonArray array) {
+        return array.get(array.size() - 1);
+    }
+
+    static Callable<Boolean> finished(final Activity a) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        };
+    }
+
+    /** Runs the main looper for this long: answers that should not come have had their time. */
+    static void pause(long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
+    }
+
+    static RecyclerView feed(Activity main) {
+        return (RecyclerView) main.findViewById(R.id.recycler_fragment_talent);
+    }
+
+    static Callable<Boolean> count(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
+            }
+        };
+    }
+
+    /** The screen the app started last: of this class, with this extra. */
+    static Intent assertStarted(Class<? extends Activity> screen, String extra, String value) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        if (extra != null) {
+            assertEquals(value, intent.getStringExtra(extra));
+        }
+        return intent;
+    }
+}
