@@ -350,7 +350,8 @@ public class TryoutRoutes implements ApiServer.Area {
         return t;
     }
 
-    private Application applicationOf(Trial t, String userId) {
+    /** The user's application for the tryout, or null (for tests too). */
+    public synchronized Application applicationOf(Trial t, String userId) {
         for (Application a : applications) {
             if (a.trial == t && a.userId.equals(userId)) {
                 return a;
