@@ -33,6 +33,8 @@ import apiserver.ApiError;
 import apiserver.Call;
 import apiserver.ApiServer;
 import apiserver.Reply;
+import rx.Observable;
+import rx.Subscriber;
 import taqu.dpz.com.ServerTest;
 import taqu.dpz.com.presenter.RegisterPresenter;
 
@@ -47,7 +49,14 @@ public class ApiLayerTest extends ServerTest {
 
     @Test
     public void configIsLoadedAndKeptOnDisk() throws Exception {
-        Result<ConfigEntity> result = await(ConfigUtil.getInstance().getConfigObservable());
+        // A fresh load, whatever an earlier test left in memory.
+        Result<ConfigEntity> result = await(Observable.create(new Observable.OnSubscribe<ConfigEntity>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void call(Subscriber<? super ConfigEntity> subscriber) {
+                ConfigUtil.getInstance().loadConfig((Subscriber<ConfigEntity>) subscriber, false);
+            }
+        }));
         assertNull(result.error);
         assertEquals("99", result.values.get(0).getExpress().getFreeAmount());
         assertEquals("99", ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount());
