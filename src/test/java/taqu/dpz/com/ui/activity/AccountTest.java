@@ -182,7 +182,10 @@ public class AccountTest extends ScreenTest {
                     assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_comment_question).getVisibility());
                     click(screen, R.id.btn_answer_now);
                 }
-                answer(screen, page++, question, true);
+                answer(screen, page, question, true);
+                if (page++ >= 3) {
+                    assertEquals((page - 3) + "/4", text(pageView(screen, page - 1), R.id.tv_login_question_title_title));
+                }
             }
         }
         TestResultActivity result = follow(TestResultActivity.class);
@@ -233,6 +236,18 @@ public class AccountTest extends ScreenTest {
         server.store().endSessionsOf(server.store().account("1001"));
         open(SelectPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectPayActivity.class)
                 .putExtra("INTENT_EXTRA_KEY_ORDERID", "1").putExtra("INTENT_EXTRA_KEY_NEED_PAY_AMOUNT", "10.00"));
+        expiredTo(main);
+    }
+
+    /** J11: the presenters that read "登录失效" in an answer open the login screen (collect). */
+    @Test
+    public void collectingWithAnEndedSessionOpensTheLoginScreen() {
+        signIn("1001");
+        MainActivity main = open(MainActivity.class);
+        server.store().endSessionsOf(server.store().account("1001"));
+        GoodDetailActivity.newIntent(main, "101");
+        GoodDetailActivity good = follow(GoodDetailActivity.class);
+        click(good, R.id.rl_gooddetail_collect);
         expiredTo(main);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -77,6 +78,15 @@ abstract class ScreenTest extends ServerTest {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Brings an open screen back with a new intent (a CLEAR_TOP / SINGLE_TOP start). */
+    void newIntent(Activity screen, Intent intent) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.newIntent(intent);
+            }
+        }
+    }
+
     /** Waits for the app to start a screen and checks it is the one expected. */
     static Intent started(Class<? extends Activity> type) {
         final Intent[] next = new Intent[1];
@@ -111,7 +121,11 @@ abstract class ScreenTest extends ServerTest {
     }
 
     static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Waits for a toast with this text. */

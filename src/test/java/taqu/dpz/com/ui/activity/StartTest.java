@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.JsonObject;
@@ -174,12 +175,19 @@ public class StartTest extends ScreenTest {
         assertEquals(sent + 1, server.store().outbox().size());
     }
 
-    /** J03: the ad's skip goes on at once; without it, the ad goes on after 3 s. */
+    /** J01, J03: a signed-in start shows the ad, whose skip goes home; unskipped, it goes on after 3 s. */
     @Test
     public void theAdsSkipGoesOn() {
         signIn("1001");
-        SplashAdActivity ad = open(SplashAdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SplashAdActivity.class).putExtra("INTENT_EXTRA_KEY_SPLASH_TO_MAIN", true));
+        open(SplashActivity.class);
+        final SplashAdActivity ad = follow(SplashAdActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) ad.findViewById(R.id.iv_activity_splash_ad)).getDrawable() != null;
+            }
+        });
+        assertTrue(((ImageView) ad.findViewById(R.id.iv_activity_splash_ad)).getDrawable() != null);
         click(ad, R.id.tv_activity_splash_ad_jump);
         started(MainActivity.class);
         assertTrue(ad.isFinishing());
@@ -231,6 +239,10 @@ public class StartTest extends ScreenTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
         assertEquals(MainActivity.TAB_TALENT, pager.getCurrentItem());
         EventBus.getDefault().post(new BaseEvent(BaseEvent.OPEN_SHOP, null));
+        assertEquals(MainActivity.TAB_SHOP, pager.getCurrentItem());
+        pager.setCurrentItem(MainActivity.TAB_TALENT);
+        MainActivity.startAtShop(main, MainActivity.TAB_SHOP);
+        newIntent(main, started(MainActivity.class));
         assertEquals(MainActivity.TAB_SHOP, pager.getCurrentItem());
     }
 
