@@ -92,11 +92,14 @@ public final class Call {
         return param("accessToken", null);
     }
 
-    /** The signed-in account; without a valid accessToken the answer is 1001 "请先登录". */
+    /**
+     * The signed-in account; without a valid accessToken the answer is 1001 "登录失效，请重新登录"
+     * (the text the app's presenters look for to open the login screen).
+     */
     public Store.Account user() {
         Store.Account user = userOrNull();
         if (user == null) {
-            throw new ApiError(Reply.NOT_LOGGED_IN, "请先登录");
+            throw new ApiError(Reply.NOT_LOGGED_IN, "登录失效，请重新登录");
         }
         return user;
     }
