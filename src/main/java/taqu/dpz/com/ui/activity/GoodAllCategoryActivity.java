@@ -214,7 +214,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
             ImageView mCloseImageView = (ImageView) closeImageViewField.get(svAllGoodSearch);
             mCloseImageView.setImageResource(R.mipmap.abn_icon_delete);
             //获取搜索框SearchView的内部TextView
-            int id = svAllGoodSearch.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+            int id = svAllGoodSearch.getContext().getResources().getIdentifier("search_src_text", "id", getPackageName());
             TextView textView2 = (TextView) svAllGoodSearch.findViewById(id);
             //设置SearchView内的TextView大小、颜色
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.normal_text_size_normal_help));
