@@ -163,7 +163,15 @@ public class ArticleDetailTest extends ServerTest {
     public void withoutTheCommentRightTheQuizIsOfferedInsteadOfTheInput() {
         signIn("1002");
         int before = articles().comments().size();
-        ArticleDetailActivity a = loaded("101", 3);
+        final ArticleDetailActivity a = detail("101", false, true);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(a, NoCommentRightDialog.class) != null;
+            }
+        });
+        shown(a, NoCommentRightDialog.class).dismiss();
+        waitUntil(shows(a.findViewById(R.id.sv_content)));
         tap(a.findViewById(R.id.tv_article_comment));
         NoCommentRightDialog noRight = shown(a, NoCommentRightDialog.class);
         assertNotNull(noRight);

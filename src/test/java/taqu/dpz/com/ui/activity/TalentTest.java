@@ -7,10 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jallavo.taquapi.api.ApiHelper;
 import com.jallavo.taquapi.pojo.ArticleEntity;
 import com.jallavo.taquapi.services.TalentService;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -45,6 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taqu.dpz.com.ui.activity.ArticleDetailTest.articles;
 import static taqu.dpz.com.ui.activity.ArticleDetailTest.childCount;
+import static taqu.dpz.com.ui.activity.ArticleDetailTest.last;
 import static taqu.dpz.com.ui.activity.ArticleDetailTest.loaded;
 import static taqu.dpz.com.ui.activity.ArticleDetailTest.shown;
 import static taqu.dpz.com.ui.activity.ArticleDetailTest.signIn;
@@ -69,8 +72,13 @@ public class TalentTest extends ServerTest {
         assertEquals("我用空的第一瓶精华", text(card, R.id.tv_talent_item_topic));
         assertEquals("青柠汽水", text(card, R.id.tv_talent_item_nickname));
         assertEquals(2, ((android.view.ViewGroup) card.findViewById(R.id.ll_talent_item_comment)).getChildCount());
-        ((SmartRefreshLayout) main.findViewById(R.id.sfl_fragement_talent)).autoLoadMore();
+        SmartRefreshLayout pull = (SmartRefreshLayout) main.findViewById(R.id.sfl_fragement_talent);
+        pull.autoLoadMore();
         waitUntil(count(feed, 16));
+        pull.autoRefresh();
+        waitUntil(count(feed, 15));
+        card = feed.getChildAt(0);
+        assertEquals(2, ((android.view.ViewGroup) card.findViewById(R.id.ll_talent_item_comment)).getChildCount());
 
         tap(card.findViewById(R.id.abn_taqu_item_img1));
         assertStarted(ArticleDetailActivity.class, "INTENT_EXTRA_ARTICLE_ID", "116");
@@ -106,6 +114,22 @@ public class TalentTest extends ServerTest {
     }
 
     @Test
+    public void uncollectFromMyCollection() {
+        signIn("1001");
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        tap(mine.findViewById(R.id.ll_mine_item_collect));
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class,
+                assertStarted(CollectionActivity.class, null, null)).setup().get();
+        RecyclerView list = (RecyclerView) collection.findViewById(R.id.recycler_fragment_talent);
+        waitUntil(count(list, 2));
+        assertEquals("我用空的第一瓶精华", text(list.getChildAt(0), R.id.tv_talent_item_topic));
+        tap(list.getChildAt(0).findViewById(R.id.tv_talent_item_uncollect));
+        waitUntil(count(list, 1));
+        assertEquals("防晒到底要不要天天涂", text(list.getChildAt(0), R.id.tv_talent_item_topic));
+        assertFalse(articles().article("116").collectedBy.contains("1001"));
+    }
+
+    @Test
     public void aPublishedArticleWithAPictureLeadsTheFeed() throws Exception {
         signIn("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -115,42 +139,28 @@ public class TalentTest extends ServerTest {
         tap(mine.findViewById(R.id.fab_talent));
         final ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class,
                 assertStarted(ArticleEditActivity.class, null, null)).setup().get();
-        int uploads = server.store().uploads().size();
         try {
             tap(edit.findViewById(R.id.tv_toolbar_right_publish));
             assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
 
-            EditText title = (EditText) edit.findViewById(R.id.et_article_edit_title);
-            title.requestFocus();
-            title.setText("香薰蜡烛怎么选");
-            EditText body = (EditText) ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.ret_activity_article_edit)).getChildAt(0)).getChildAt(0);
-            body.requestFocus();
-            body.setText("木质调适合秋冬。");
-            body.setSelection(body.length());
+            ((EditText) edit.findViewById(R.id.et_article_edit_title)).setText("香薰蜡烛怎么选");
+            write(edit, "木质调适合秋冬。");
             tap(edit.findViewById(R.id.ib_activity_article_edit_pic));
             Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
-            File photo = new File(edit.getCacheDir(), "candle.png");
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
             shadowOf(edit).receiveResult(album, Activity.RESULT_OK,
-                    new Intent().putExtra("result_single", true).putExtra("result_data", photo.getPath()));
-            final int before = uploads;
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.ret_activity_article_edit)).getChildAt(0)).getChildCount() == 3;
-                }
-            });
-            String picture = server.store().uploads().get(before).url;
+                    new Intent().putExtra("result_single", true).putExtra("result_data", picture(edit, "candle.png")));
+            waitUntil(childCount(blocks(edit), 3));
+            String picture = last(server.store().uploads()).url;
 
-            tap(edit.findViewById(R.id.tv_toolbar_right_publish));
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return edit.isFinishing() && "香薰蜡烛怎么选".equals(firstTitle(feed));
-                }
-            });
-            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-            ArticleRoutes.Article article = articles().article(((TalentAdapter) feed.getAdapter()).getArticles().get(0).getId());
+            tap(edit.findViewById(R.id.tv_toolbar_right_preview));
+            ArticlePreviewActivity preview = Robolectric.buildActivity(ArticlePreviewActivity.class,
+                    assertStarted(ArticlePreviewActivity.class, null, null)).setup().get();
+            ViewGroup previewed = (ViewGroup) preview.findViewById(R.id.ll_article_preview_content);
+            assertEquals(2, previewed.getChildCount());
+            assertEquals("木质调适合秋冬。", ((TextView) previewed.getChildAt(0)).getText().toString());
+
+            ArticleRoutes.Article article = publish(edit, feed);
+            assertEquals("香薰蜡烛怎么选", article.title);
             assertEquals("1001", article.userId);
             assertEquals(picture, article.cover);
             assertEquals(2, article.content.size());
@@ -231,22 +241,37 @@ public class TalentTest extends ServerTest {
     }
 
     @Test
-    public void aVideoCardPlaysItsVideo() {
+    public void aFilmedVideoIsPublishedAndPlaysFromItsCard() throws Exception {
         signIn("1001");
-        String video = server.baseUrl() + "files/clip.mp4";
-        assertNull(await(ApiHelper.getInstance().createService(TalentService.class).publishArticle(null, "",
-                video, "[{\"name\":\"3\",\"link\":\"" + video + "\"}]", server.baseUrl() + "files/article_1.png", "")).error);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = feed(main);
+        waitUntil(count(feed, 15));
+        ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class).setup().get();
         try {
-            waitUntil(count(feed, 15));
+            write(edit, "");
+            tap(edit.findViewById(R.id.ib_activity_article_edit_video));
+            Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+            assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+            File clip = new File(edit.getCacheDir(), "clip.mp4");
+            Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            shadowOf(edit).receiveResult(camera, 102,
+                    new Intent().putExtra("path", clip.getPath()).putExtra("firstFrame", picture(edit, "frame.png")));
+            waitUntil(childCount(blocks(edit), 3));
+
+            ArticleRoutes.Article article = publish(edit, feed);
+            JsonObject block = article.content.get(0).getAsJsonObject();
+            assertEquals("3", block.get("name").getAsString());
+            assertTrue(article.cover.endsWith(".mp4"));
+            assertEquals(article.cover, block.get("link").getAsString());
+            assertEquals(article.screenshot, block.get("imageUrl").getAsString());
+
             View card = feed.getChildAt(0);
             assertEquals(View.VISIBLE, card.findViewById(R.id.rl_view_talent_video).getVisibility());
             tap(card.findViewById(R.id.ib_view_talent_play));
             VideoPreviewActivity player = Robolectric.buildActivity(VideoPreviewActivity.class,
-                    assertStarted(VideoPreviewActivity.class, "INTENT_EXTRA_KEY_VIDEO_Remote_URL", video)).setup().get();
+                    assertStarted(VideoPreviewActivity.class, "INTENT_EXTRA_KEY_VIDEO_Remote_URL", article.cover)).setup().get();
             VideoView view = (VideoView) player.findViewById(R.id.videoView);
-            assertEquals(video, shadowOf(view).getVideoURIString());
+            assertEquals(article.cover, shadowOf(view).getVideoURIString());
             assertTrue(view.isPlaying());
         } finally {
             deleteNewArticles(feed);
@@ -255,9 +280,42 @@ public class TalentTest extends ServerTest {
 
     // ---- helpers ----
 
-    static String firstTitle(RecyclerView feed) {
-        TalentAdapter adapter = (TalentAdapter) feed.getAdapter();
-        return adapter.getItemCount() == 0 ? null : adapter.getArticles().get(0).getTitle();
+    /** Types into the editor's body, the way a user does: the title first, then the body. */
+    static void write(ArticleEditActivity edit, String text) {
+        edit.findViewById(R.id.et_article_edit_title).requestFocus();
+        EditText body = (EditText) blocks(edit).getChildAt(0);
+        body.requestFocus();
+        body.setText(text);
+        body.setSelection(body.length());
+    }
+
+    /** The editor's column of text fields and media blocks. */
+    static ViewGroup blocks(ArticleEditActivity edit) {
+        return (ViewGroup) ((ViewGroup) edit.findViewById(R.id.ret_activity_article_edit)).getChildAt(0);
+    }
+
+    static String picture(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    /** Publishes what the editor holds; the article, once the editor closed and the feed shows it first. */
+    static ArticleRoutes.Article publish(final ArticleEditActivity edit, final RecyclerView feed) {
+        final String before = firstId(feed);
+        tap(edit.findViewById(R.id.tv_toolbar_right_publish));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing() && !before.equals(firstId(feed)) && feed.getChildCount() > 0;
+            }
+        });
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        return articles().article(firstId(feed));
+    }
+
+    static String firstId(RecyclerView feed) {
+        return ((TalentAdapter) feed.getAdapter()).getArticles().get(0).getId();
     }
 
     /** Deletes the articles a test published (ids past the seed's), so the feed is the seed's again. */
@@ -303,7 +361,7 @@ public class TalentTest extends ServerTest {
         }
         View pledge = page(quiz, questions.size() - 1);
         ((EditText) pledge.findViewById(R.id.et_comment_question)).setText(
-                last(questions).getAsJsonObject().get("title").getAsString());
+                questions.get(questions.size() - 1).getAsJsonObject().get("title").getAsString());
         tap(pledge.findViewById(R.id.btn_submit_now));
     }
 
@@ -311,10 +369,6 @@ public class TalentTest extends ServerTest {
     static View page(CommentQuestionActivity quiz, int i) {
         Fragment page = quiz.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_activity_comment_question + ":" + i);
         return page == null ? null : page.getView();
-    }
-
-    static JsonElement last(JsonArray array) {
-        return array.get(array.size() - 1);
     }
 
     static Callable<Boolean> finished(final Activity a) {
