@@ -393,10 +393,10 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
         commentAdapter.getComments().add(0,publishCommentResponseData);
         commentAdapter.notifyDataSetChanged();
         tvArticleCommentCount.setText("全部评论"+commentAdapter.getComments().size());
-        // The count label is the server value plus one. It is not stored back, so a second post in
-        // the same visit still shows server + 1. The value must parse as an integer or this
-        // throws.
-        tvArticleComment.setText(""+(Integer.parseInt(articleDetail.getArticle().getCommentCount())+1));
+        // The count label goes up by one from what it shows, so each post of the visit counts.
+        // The label holds the server's count from bindArticle and must parse as an integer or
+        // this throws.
+        tvArticleComment.setText(""+(Integer.parseInt(tvArticleComment.getText().toString())+1));
         // The list is never empty right after the insert above, so this always shows content.
         if (commentAdapter.getComments().size()<=0){
             emptyFragmentTalent.showEmpty();

@@ -155,6 +155,7 @@ public class ArticleDetailTest extends ServerTest {
         ((EditText) input.getView().findViewById(R.id.et_dialog_comment)).setText("淡妆用卸妆水就够了");
         tap(input.getView().findViewById(R.id.tv_dialog_comment_send));
         waitUntil(childCount(comments(a), 2));
+        assertEquals("2", text(a, R.id.tv_article_comment));
         assertEquals(first.id, last(articles().comments()).quoteId);
         assertEquals("卸妆油更适合浓妆", text(comments(a).getChildAt(0), R.id.tv_item_comment_quote_content));
     }
