@@ -155,6 +155,7 @@ public class ArticleDetailTest extends ServerTest {
         ((EditText) input.getView().findViewById(R.id.et_dialog_comment)).setText("淡妆用卸妆水就够了");
         tap(input.getView().findViewById(R.id.tv_dialog_comment_send));
         waitUntil(childCount(comments(a), 2));
+        assertEquals("2", text(a, R.id.tv_article_comment));
         assertEquals(first.id, last(articles().comments()).quoteId);
         assertEquals("卸妆油更适合浓妆", text(comments(a).getChildAt(0), R.id.tv_item_comment_quote_content));
     }
@@ -163,7 +164,15 @@ public class ArticleDetailTest extends ServerTest {
     public void withoutTheCommentRightTheQuizIsOfferedInsteadOfTheInput() {
         signIn("1002");
         int before = articles().comments().size();
-        ArticleDetailActivity a = loaded("101", 3);
+        final ArticleDetailActivity a = detail("101", false, true);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(a, NoCommentRightDialog.class) != null;
+            }
+        });
+        shown(a, NoCommentRightDialog.class).dismiss();
+        waitUntil(shows(a.findViewById(R.id.sv_content)));
         tap(a.findViewById(R.id.tv_article_comment));
         NoCommentRightDialog noRight = shown(a, NoCommentRightDialog.class);
         assertNotNull(noRight);
