@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jallavo.taquapi.utils.ConfigUtil;
 import com.jallavo.taquapi.utils.UserUtil;
 import com.tk.mediapicker.utils.PermissionHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import apiserver.Store;
@@ -49,6 +52,15 @@ public abstract class PickerHost extends ServerTest {
         b = media.addImage("Pictures/Screenshots/b.jpg", 200, 200);
         a = media.addImage("DCIM/Camera/a.jpg", 100, 300);
         shadowOf(app).grantPermissions(PermissionHelper.PHOTO_PERMISSIONS);
+    }
+
+    /** Statics live as long as the app's process: the next test class starts a new one. */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        UserUtil.clearUserData();
+        Field config = ConfigUtil.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
     }
 
     protected static Store.Account signIn() {

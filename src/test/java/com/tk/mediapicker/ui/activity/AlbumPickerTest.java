@@ -237,7 +237,7 @@ public class AlbumPickerTest extends PickerHost {
         assertEquals("没有读取相册的权限，无法选择图片", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The review screen of a shipped item, as the order detail opens it. */
+    /** The review screen of a shipped item, as the order detail opens it (the config is loaded at the start). */
     private EvaluateActivity evaluateScreen() {
         await(ConfigUtil.getInstance().getConfigObservable());
         Gson gson = new Gson();
