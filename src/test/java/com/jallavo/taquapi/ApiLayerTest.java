@@ -33,7 +33,6 @@ import apiserver.ApiError;
 import apiserver.Call;
 import apiserver.ApiServer;
 import apiserver.Reply;
-import rx.Observable;
 import rx.Subscriber;
 import taqu.dpz.com.ServerTest;
 import taqu.dpz.com.presenter.RegisterPresenter;
@@ -49,14 +48,30 @@ public class ApiLayerTest extends ServerTest {
 
     @Test
     public void configIsLoadedAndKeptOnDisk() throws Exception {
-        // A fresh load, whatever an earlier test left in memory.
-        Result<ConfigEntity> result = await(Observable.create(new Observable.OnSubscribe<ConfigEntity>() {
+        // A fresh load, whatever an earlier test left in memory; ConfigUtil tells its listeners
+        // of the config, not of the end.
+        final Result<ConfigEntity> result = new Result<>();
+        ConfigUtil.getInstance().loadConfig(new Subscriber<ConfigEntity>() {
             @Override
-            @SuppressWarnings("unchecked")
-            public void call(Subscriber<? super ConfigEntity> subscriber) {
-                ConfigUtil.getInstance().loadConfig((Subscriber<ConfigEntity>) subscriber, false);
+            public void onCompleted() {
             }
-        }));
+
+            @Override
+            public void onError(Throwable e) {
+                result.error = e;
+            }
+
+            @Override
+            public void onNext(ConfigEntity config) {
+                result.values.add(config);
+            }
+        }, false);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !result.values.isEmpty() || result.error != null;
+            }
+        });
         assertNull(result.error);
         assertEquals("99", result.values.get(0).getExpress().getFreeAmount());
         assertEquals("99", ConfigUtil.getInstance().getConfig().getExpress().getFreeAmount());
