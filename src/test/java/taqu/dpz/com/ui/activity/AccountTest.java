@@ -86,7 +86,7 @@ public class AccountTest extends ScreenTest {
         assertEquals("wx-new-8", account.openId("1"));
     }
 
-    /** J08: a mobile bound to another account of the platform is refused; a new one registers. */
+    /** J08, J09: a mobile bound to another account of the platform is refused; a new one registers with the platform. */
     @Test
     public void bindPhoneRefusesABoundMobileAndSendsANewOneToTheProfileSteps() throws Exception {
         BindPhoneActivity bind = open(BindPhoneActivity.class, bindIntent("wx-new-9"));
@@ -110,6 +110,12 @@ public class AccountTest extends ScreenTest {
         assertEquals("wx-new-9", profile.getStringExtra("INTENT_EXTRA_KEY_OPENID"));
         assertEquals("13900000009", profile.getStringExtra("INTENT_EXTRA_KEY_MOBILE"));
         assertFalse(UserUtil.isLoggedIn());
+
+        CompleteInfo3Activity step3 = open(CompleteInfo3Activity.class,
+                new Intent(profile).setClass(RuntimeEnvironment.getApplication(), CompleteInfo3Activity.class));
+        click(step3, R.id.btn_completeinfo_next);
+        started(RegisterQuestionActivity.class);
+        assertEquals("wx-new-9", server.store().accountByMobile("13900000009").openId("1"));
     }
 
     /** J09: a new mobile's code opens the profile steps; their answers register the account. */

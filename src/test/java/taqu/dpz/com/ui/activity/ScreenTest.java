@@ -46,11 +46,21 @@ abstract class ScreenTest extends ServerTest {
     @Before
     public void signedOutWithConfig() {
         UserUtil.clearUserData();
-        await(ConfigUtil.getInstance().getConfigObservable());
+        ConfigUtil.getInstance().getConfigObservable().subscribe();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ConfigUtil.getInstance().getConfig() != null;
+            }
+        });
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        // The next test's app starts without this config in memory, as a new process does.
+        Field config = ConfigUtil.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 if (!opened.get(i).get().isDestroyed()) {

@@ -94,7 +94,7 @@ public class StartTest extends ScreenTest {
     @Test
     public void aDifferentServerVersionAsksToUpdateAndLaterGoesOn() {
         AlertDialog dialog = updateDialogFor("0");
-        assertTrue(shadowOf(dialog).isCancelable() == false);
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         started(GuideActivity.class);
     }
