@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import taqu.dpz.com.R;
@@ -99,7 +101,7 @@ public class StartTest extends ScreenTest {
         started(GuideActivity.class);
     }
 
-    /** J02: a forced update downloads the APK; when the download ends, start goes on. */
+    /** J02: a forced update downloads the APK; when it is done the installer opens and start goes on. */
     @Test
     public void aForcedUpdateDownloadsTheNewVersion() {
         PackageInfo downloads = new PackageInfo();
@@ -126,7 +128,19 @@ public class StartTest extends ScreenTest {
         shadowOf(shadow.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        started(GuideActivity.class);
+        final List<String> opened = new ArrayList<>();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    opened.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getType());
+                }
+                return opened.size() == 2;
+            }
+        });
+        assertTrue(opened.contains("application/vnd.android.package-archive"));
+        assertTrue(opened.contains(GuideActivity.class.getName()));
     }
 
     /** Opens the splash screen while the server names another version with this status. */
