@@ -1,8 +1,6 @@
 package taqu.dpz.com.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import com.jallavo.taquapi.pojo.OrderCreatEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -21,8 +20,10 @@ import java.util.Collections;
 import java.util.List;
 
 import apiserver.CartRoutes;
+import apiserver.ShopRoutes;
 import taqu.dpz.com.R;
 import taqu.dpz.com.ui.widget.GoodCard;
+import taqu.dpz.com.ui.widget.OrderCard;
 import taqu.dpz.com.ui.widget.ShopCarInvalidView;
 import taqu.dpz.com.ui.widget.ShopCarView;
 import taqu.dpz.com.ui.widget.WheelView;
@@ -69,6 +70,21 @@ public class CartOrderTest extends ShopScreens {
         assertEquals("2", text(views(car, ShopCarView.class).get(0), R.id.tv_item_shop_car_buy_num));
     }
 
+    /** J24 "buy again" on a reviewed order's card: the cart opens and gets the order's goods again. */
+    @Test
+    public void buyAgainPutsTheOrdersGoodsInTheCart() {
+        signIn(server.store().account("1001"));
+        final MyOrderActivity orders = launch(MyOrderActivity.class, new Intent(app, MyOrderActivity.class));
+        until(() -> views(orders, OrderCard.class).size() == 3);
+        OrderCard reviewed = views(orders, OrderCard.class).get(1);
+        assertEquals("订单编号:9002", text(reviewed, R.id.tv_item_order_tips));
+        click(reviewed.findViewById(R.id.tv_order_deal_buy_again));
+        final ShopCarActivity car = next(ShopCarActivity.class);
+        until(() -> views(car, ShopCarView.class).size() == 4);
+        assertEquals(Integer.valueOf(1), shop.cartOf("1001").get("10401"));
+        assertEquals(Integer.valueOf(1), shop.cartOf("1001").get("11001"));
+    }
+
     /** J25 from the cart: address, coupon and total shown; the order takes the cart's items, which leave the cart. */
     @Test
     public void anOrderFromTheCartTakesItsItemsAndOpensTheCashier() {
@@ -90,6 +106,22 @@ public class CartOrderTest extends ShopScreens {
         assertEquals(new BigDecimal("197"), made.payAmount);
         until(() -> shop.cartOf(user.id).size() == 1);
         assertTrue(shop.cartOf(user.id).containsKey("12001"));
+    }
+
+    /** An order the stock no longer covers is refused with the server's reason; nothing leaves the cart. */
+    @Test
+    public void anOrderTheStockNoLongerCoversIsRefused() {
+        signIn("0", true);
+        FirmOrderActivity order = firmOrder(cartWith("10201", "10601"));
+        stock("10601", "0");
+        try {
+            click(order.findViewById(R.id.btn_firm_order));
+            until(() -> "丝绒雾面口红 #01 正红 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            stock("10601", "30");
+        }
+        assertTrue(shop.ordersOf(user.id).isEmpty());
+        assertEquals(2, shop.cartOf(user.id).size());
     }
 
     /** J25 from one good: shipping under config.express.freeAmount, coupon and wallet; paid from the wallet. */
@@ -304,21 +336,18 @@ public class CartOrderTest extends ShopScreens {
         return pick;
     }
 
+    private void stock(String specId, String inventory) {
+        synchronized (server.store()) {
+            ShopRoutes.spec(server.store(), specId).addProperty("inventory", inventory);
+        }
+    }
+
     /** Drags the wheel down by this many items and lets it settle. */
     private static void spin(WheelView wheel, int items) {
         float step = 40 * wheel.getResources().getDisplayMetrics().density * items;
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, 300 - step, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 10, 300 - step, 0));
-    }
-
-    private static List<View> rows(Activity screen, int listId) {
-        RecyclerView list = (RecyclerView) screen.findViewById(listId);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
     }
 
     /** The user's addresses in the stand-in, the default first. */

@@ -48,6 +48,8 @@ public abstract class ShopScreens extends ServerTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected CartRoutes shop;
     protected Store.Account user;
+    /** The default address signIn gave the user, or null. */
+    protected JsonObject home;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
@@ -68,9 +70,7 @@ public abstract class ShopScreens extends ServerTest {
         user = server.store().createAccount();
         user.nickname = "顾客" + user.id;
         user.wallet = new BigDecimal(wallet);
-        if (withAddress) {
-            address("陈先生", "广东省", "深圳市", "1");
-        }
+        home = withAddress ? address("陈先生", "广东省", "深圳市", "1") : null;
         return signIn(user);
     }
 
@@ -108,6 +108,16 @@ public abstract class ShopScreens extends ServerTest {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
+    }
+
+    /** Takes a started screen through pause and resume, as when the user comes back to it. */
+    protected void comeBackTo(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Starts the screen of this class that the app asked for last (others it asked for are dropped). */
@@ -150,6 +160,16 @@ public abstract class ShopScreens extends ServerTest {
 
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The rows a list (RecyclerView, ListView) has laid out, top first. */
+    protected static List<View> rows(Activity screen, int listId) {
+        ViewGroup list = (ViewGroup) screen.findViewById(listId);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     /** Every view of this class under root, in layout order. */
