@@ -1,42 +1,26 @@
 package taqu.dpz.com.ui.activity;
 
-import android.app.Activity;
-import android.app.DialogFragment;
-import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.jallavo.taquapi.pojo.UserEntity;
-import com.jallavo.taquapi.utils.ConfigUtil;
-import com.jallavo.taquapi.utils.UserUtil;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import apiserver.ArticleRoutes;
 import apiserver.ProfileRoutes;
-import apiserver.Store;
 import taqu.dpz.com.R;
-import taqu.dpz.com.ServerTest;
 import taqu.dpz.com.ui.dialog.InputCommentDialog;
 import taqu.dpz.com.ui.dialog.NoCommentRightDialog;
 import taqu.dpz.com.ui.dialog.SelectItemIOSDialog;
 import taqu.dpz.com.ui.dialog.ShareDialog;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,13 +28,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38-J45: an article's page and what a reader does there, against the API stand-in. */
-public class ArticleDetailTest extends ServerTest {
-
-    @Before
-    public void loadConfig() {
-        assertNotNull(await(ConfigUtil.getInstance().getConfigObservable()).values.get(0));
-    }
+/** J38-J45: an article's page and what a reader does there. */
+public class ArticleDetailTest extends ArticleScreens {
 
     @Test
     public void detailShowsAuthorPageGoodsAndComments() {
@@ -65,7 +44,6 @@ public class ArticleDetailTest extends ServerTest {
         assertEquals("求问敏感肌能用第一款吗？", text(comments(a).getChildAt(0), R.id.tv_item_comment_content));
         assertEquals("青柠汽水", text(comments(a).getChildAt(1), R.id.tv_item_comment_quote_nickname));
     }
-
 
     @Test
     public void followAndUnfollowTheAuthor() {
@@ -233,146 +211,5 @@ public class ArticleDetailTest extends ServerTest {
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().endsWith("detail.html?id=101&t=0"));
-    }
-
-    // ---- helpers ----
-
-    /** The detail of the article, once its page, its comments (this many) and its content are shown. */
-    static ArticleDetailActivity loaded(String id, final int comments) {
-        final ArticleDetailActivity a = detail(id, false, false);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE
-                        && comments(a).getChildCount() == comments && webUrl(a).startsWith("javascript:");
-            }
-        });
-        return a;
-    }
-
-    /** Taps the view the way a user can: only when it is on screen and takes taps. */
-    static void tap(View v) {
-        assertTrue("on screen: " + v, v.isShown());
-        assertTrue("clickable: " + v, v.isClickable());
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static void choose(SelectItemIOSDialog dialog, String item) {
-        ViewGroup items = (ViewGroup) dialog.getView().findViewById(R.id.ll_dialog_select_items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (items.getChildAt(i) instanceof TextView && item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-                tap(items.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
-    }
-
-    /** The comment card showing this text. */
-    static View card(Activity a, String content) {
-        for (int i = 0; i < comments(a).getChildCount(); i++) {
-            View card = comments(a).getChildAt(i).findViewById(R.id.rcd_comment);
-            if (content.equals(text(card, R.id.tv_item_comment_content))) {
-                return card;
-            }
-        }
-        throw new AssertionError("no comment " + content);
-    }
-
-    static Callable<Boolean> shows(final View v) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return v.getVisibility() == View.VISIBLE;
-            }
-        };
-    }
-
-    static Callable<Boolean> childCount(final ViewGroup group, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return group.getChildCount() == count;
-            }
-        };
-    }
-
-    static Callable<Boolean> reported(final String kind, final String id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return report(kind, id) != null;
-            }
-        };
-    }
-
-    static ArticleRoutes.Report report(String kind, String id) {
-        for (ArticleRoutes.Report r : articles().reports()) {
-            if (r.kind.equals(kind) && r.targetId.equals(id)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    static ArticleRoutes articles() {
-        return ArticleRoutes.of(server.store());
-    }
-
-    static ArticleRoutes.Comment comment(String id) {
-        for (ArticleRoutes.Comment c : articles().comments()) {
-            if (c.id.equals(id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    static <T> T last(java.util.List<T> list) {
-        return list.get(list.size() - 1);
-    }
-
-    static Store.Account signIn(String id) {
-        Store.Account account = server.store().account(id);
-        UserUtil.setAccessToken(server.store().issueToken(account));
-        UserUtil.setUser(new Gson().fromJson(server.store().userJson(account), UserEntity.class));
-        UserUtil.onLoggedIn();
-        return account;
-    }
-
-    static ArticleDetailActivity detail(String id, boolean share, boolean comment) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
-                .putExtra("INTENT_EXTRA_ARTICLE_ID", id)
-                .putExtra("INTENT_EXTRA_KEY_Boolean_Show_share", share)
-                .putExtra("INTENT_EXTRA_KEY_Boolean_Show_comment", comment);
-        return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
-    }
-
-    static RecyclerView comments(Activity a) {
-        return (RecyclerView) a.findViewById(R.id.recycler_article_comment);
-    }
-
-    static String webUrl(Activity a) {
-        String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.webView_article)).getLastLoadedUrl();
-        return url == null ? "" : url;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The dialog of this type the screen shows, or null. */
-    static <T extends DialogFragment> T shown(Activity a, Class<T> type) {
-        for (Fragment f : a.getFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 }

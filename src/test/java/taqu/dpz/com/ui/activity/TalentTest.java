@@ -15,12 +15,9 @@ import com.google.gson.JsonObject;
 import com.jallavo.taquapi.api.ApiHelper;
 import com.jallavo.taquapi.pojo.ArticleEntity;
 import com.jallavo.taquapi.services.TalentService;
-import com.jallavo.taquapi.utils.ConfigUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +31,6 @@ import javax.imageio.ImageIO;
 import apiserver.ArticleRoutes;
 import apiserver.Store;
 import taqu.dpz.com.R;
-import taqu.dpz.com.ServerTest;
 import taqu.dpz.com.ui.adapter.TalentAdapter;
 import taqu.dpz.com.ui.dialog.InputCommentDialog;
 
@@ -45,27 +41,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.articles;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.childCount;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.last;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.loaded;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.shown;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.signIn;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.tap;
-import static taqu.dpz.com.ui.activity.ArticleDetailTest.text;
 
 /** J37, J47-J51: the talent feed, writing, my articles and comments, the comment quiz, video. */
-public class TalentTest extends ServerTest {
-
-    @Before
-    public void loadConfig() {
-        assertNotNull(await(ConfigUtil.getInstance().getConfigObservable()).values.get(0));
-    }
+public class TalentTest extends ArticleScreens {
 
     @Test
     public void feedPagesAndItsCardsOpenTheirScreens() {
         signIn("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         final RecyclerView feed = feed(main);
         waitUntil(count(feed, 15));
         View card = feed.getChildAt(0);
@@ -95,7 +78,7 @@ public class TalentTest extends ServerTest {
     @Test
     public void aCardCountsTwoLikesAsOne() {
         signIn("1002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         waitUntil(count(feed(main), 15));
         final View card = feed(main).getChildAt(0);
         assertEquals("1", text(card, R.id.tv_talent_item_like));
@@ -116,10 +99,9 @@ public class TalentTest extends ServerTest {
     @Test
     public void uncollectFromMyCollection() {
         signIn("1001");
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        MineActivity mine = open(MineActivity.class);
         tap(mine.findViewById(R.id.ll_mine_item_collect));
-        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class,
-                assertStarted(CollectionActivity.class, null, null)).setup().get();
+        CollectionActivity collection = open(CollectionActivity.class, assertStarted(CollectionActivity.class, null, null));
         RecyclerView list = (RecyclerView) collection.findViewById(R.id.recycler_fragment_talent);
         waitUntil(count(list, 2));
         assertEquals("我用空的第一瓶精华", text(list.getChildAt(0), R.id.tv_talent_item_topic));
@@ -132,13 +114,12 @@ public class TalentTest extends ServerTest {
     @Test
     public void aPublishedArticleWithAPictureLeadsTheFeed() throws Exception {
         signIn("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         final RecyclerView feed = feed(main);
         waitUntil(count(feed, 15));
-        PublishActivity mine = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        PublishActivity mine = open(PublishActivity.class);
         tap(mine.findViewById(R.id.fab_talent));
-        final ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class,
-                assertStarted(ArticleEditActivity.class, null, null)).setup().get();
+        final ArticleEditActivity edit = open(ArticleEditActivity.class, assertStarted(ArticleEditActivity.class, null, null));
         try {
             tap(edit.findViewById(R.id.tv_toolbar_right_publish));
             assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
@@ -153,8 +134,7 @@ public class TalentTest extends ServerTest {
             String picture = last(server.store().uploads()).url;
 
             tap(edit.findViewById(R.id.tv_toolbar_right_preview));
-            ArticlePreviewActivity preview = Robolectric.buildActivity(ArticlePreviewActivity.class,
-                    assertStarted(ArticlePreviewActivity.class, null, null)).setup().get();
+            ArticlePreviewActivity preview = open(ArticlePreviewActivity.class, assertStarted(ArticlePreviewActivity.class, null, null));
             ViewGroup previewed = (ViewGroup) preview.findViewById(R.id.ll_article_preview_content);
             assertEquals(2, previewed.getChildCount());
             assertEquals("木质调适合秋冬。", ((TextView) previewed.getChildAt(0)).getText().toString());
@@ -174,10 +154,9 @@ public class TalentTest extends ServerTest {
     @Test
     public void myArticlesShowTheOneUnderReview() {
         signIn("1001");
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        MineActivity mine = open(MineActivity.class);
         tap(mine.findViewById(R.id.ll_mine_top_publish));
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
-                assertStarted(PublishActivity.class, null, null)).setup().get();
+        PublishActivity publish = open(PublishActivity.class, assertStarted(PublishActivity.class, null, null));
         RecyclerView list = (RecyclerView) publish.findViewById(R.id.recycler_activity_comment);
         waitUntil(count(list, 9));
         assertEquals("新入手的香薰蜡烛", text(list.getChildAt(0), R.id.tv_talent_item_topic));
@@ -188,10 +167,9 @@ public class TalentTest extends ServerTest {
     @Test
     public void myCommentsListWhatIWroteWithTheirQuotes() {
         signIn("1001");
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        MineActivity mine = open(MineActivity.class);
         tap(mine.findViewById(R.id.ll_mine_top_like));
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class,
-                assertStarted(CommentActivity.class, null, null)).setup().get();
+        CommentActivity comments = open(CommentActivity.class, assertStarted(CommentActivity.class, null, null));
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_activity_comment);
         waitUntil(count(list, 4));
         assertEquals("是哪一款精华呀？", text(list.getChildAt(0), R.id.tv_item_comment_content));
@@ -213,7 +191,7 @@ public class TalentTest extends ServerTest {
         answerQuiz(quiz, true);
         Intent result = assertStarted(CommentTestResultActivity.class, null, null);
         assertTrue(quiz.isFinishing());
-        final CommentTestResultActivity pass = Robolectric.buildActivity(CommentTestResultActivity.class, result).setup().get();
+        final CommentTestResultActivity pass = open(CommentTestResultActivity.class, result);
         assertEquals("100分", text(pass, R.id.tv_activity_test_result_score));
         assertEquals("点击进入", text(pass, R.id.btn_test_result_next));
         tap(pass.findViewById(R.id.btn_test_result_next));
@@ -231,8 +209,7 @@ public class TalentTest extends ServerTest {
         signIn(reader.id);
         CommentQuestionActivity quiz = quiz(false);
         answerQuiz(quiz, false);
-        CommentTestResultActivity fail = Robolectric.buildActivity(CommentTestResultActivity.class,
-                assertStarted(CommentTestResultActivity.class, null, null)).setup().get();
+        CommentTestResultActivity fail = open(CommentTestResultActivity.class, assertStarted(CommentTestResultActivity.class, null, null));
         assertEquals("0分", text(fail, R.id.tv_activity_test_result_score));
         tap(fail.findViewById(R.id.btn_test_result_next));
         assertFalse(assertStarted(CommentQuestionActivity.class, null, null)
@@ -243,10 +220,10 @@ public class TalentTest extends ServerTest {
     @Test
     public void aFilmedVideoIsPublishedAndPlaysFromItsCard() throws Exception {
         signIn("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView feed = feed(main);
         waitUntil(count(feed, 15));
-        ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class).setup().get();
+        ArticleEditActivity edit = open(ArticleEditActivity.class);
         try {
             write(edit, "");
             tap(edit.findViewById(R.id.ib_activity_article_edit_video));
@@ -268,8 +245,7 @@ public class TalentTest extends ServerTest {
             View card = feed.getChildAt(0);
             assertEquals(View.VISIBLE, card.findViewById(R.id.rl_view_talent_video).getVisibility());
             tap(card.findViewById(R.id.ib_view_talent_play));
-            VideoPreviewActivity player = Robolectric.buildActivity(VideoPreviewActivity.class,
-                    assertStarted(VideoPreviewActivity.class, "INTENT_EXTRA_KEY_VIDEO_Remote_URL", article.cover)).setup().get();
+            VideoPreviewActivity player = open(VideoPreviewActivity.class, assertStarted(VideoPreviewActivity.class, "INTENT_EXTRA_KEY_VIDEO_Remote_URL", article.cover));
             VideoView view = (VideoView) player.findViewById(R.id.videoView);
             assertEquals(article.cover, shadowOf(view).getVideoURIString());
             assertTrue(view.isPlaying());
@@ -330,7 +306,7 @@ public class TalentTest extends ServerTest {
     static CommentQuestionActivity quiz(boolean rules) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentQuestionActivity.class)
                 .putExtra("INTENT_EXTRA_KEY_Show_Answer_Rule", rules);
-        final CommentQuestionActivity quiz = Robolectric.buildActivity(CommentQuestionActivity.class, intent).setup().get();
+        final CommentQuestionActivity quiz = open(CommentQuestionActivity.class, intent);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
