@@ -11,8 +11,6 @@ import android.widget.GridView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import apiserver.ArticleRoutes;
 import apiserver.ProfileRoutes;
 import taqu.dpz.com.R;
@@ -67,20 +65,10 @@ public class ArticleDetailTest extends ArticleScreens {
         final View collect = a.findViewById(R.id.ibtn_articledetail_collect);
         assertTrue(collect.isSelected());
         tap(collect);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !collect.isSelected();
-            }
-        });
+        waitUntil(() -> !collect.isSelected());
         assertFalse(articles().article("101").collectedBy.contains("1002"));
         tap(collect);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return collect.isSelected();
-            }
-        });
+        waitUntil(() -> collect.isSelected());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(articles().article("101").collectedBy.contains("1002"));
     }
@@ -92,12 +80,7 @@ public class ArticleDetailTest extends ArticleScreens {
         View like = a.findViewById(R.id.iv_article_like);
         assertEquals("0", text(a, R.id.tv_article_like_count));
         tap(like);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "1".equals(text(a, R.id.tv_article_like_count));
-            }
-        });
+        waitUntil(() -> "1".equals(text(a, R.id.tv_article_like_count)));
         assertTrue(like.isSelected());
         assertFalse(like.isClickable());
         assertEquals("[1002]", articles().article("103").likedBy.toString());
@@ -143,12 +126,7 @@ public class ArticleDetailTest extends ArticleScreens {
         signIn("1002");
         int before = articles().comments().size();
         final ArticleDetailActivity a = detail("101", false, true);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown(a, NoCommentRightDialog.class) != null;
-            }
-        });
+        waitUntil(() -> shown(a, NoCommentRightDialog.class) != null);
         shown(a, NoCommentRightDialog.class).dismiss();
         waitUntil(shows(a.findViewById(R.id.sv_content)));
         tap(a.findViewById(R.id.tv_article_comment));
@@ -169,12 +147,7 @@ public class ArticleDetailTest extends ArticleScreens {
         final View card = card(a, "是的，干皮可以直接冲。");
         assertEquals("0", text(card, R.id.tv_item_comment_like_count));
         tap(card.findViewById(R.id.ib_item_comment_like));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "1".equals(text(card, R.id.tv_item_comment_like_count));
-            }
-        });
+        waitUntil(() -> "1".equals(text(card, R.id.tv_item_comment_like_count)));
         assertFalse(card.findViewById(R.id.ib_item_comment_like).isClickable());
         assertEquals("[1002]", comment("502").likedBy.toString());
     }
@@ -199,12 +172,7 @@ public class ArticleDetailTest extends ArticleScreens {
     public void shareCopiesTheArticleLink() {
         signIn("1002");
         final ArticleDetailActivity a = detail("101", true, false);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown(a, ShareDialog.class) != null;
-            }
-        });
+        waitUntil(() -> shown(a, ShareDialog.class) != null);
         GridView grid = (GridView) shown(a, ShareDialog.class).getView().findViewById(R.id.gv_share);
         assertEquals(6, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);

@@ -81,13 +81,7 @@ abstract class ArticleScreens extends ServerTest {
     /** The detail of the article, once its page, its comments (this many) and its content are shown. */
     static ArticleDetailActivity loaded(String id, final int comments) {
         final ArticleDetailActivity a = detail(id, false, false);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE
-                        && comments(a).getChildCount() == comments && webUrl(a).startsWith("javascript:");
-            }
-        });
+        waitUntil(() -> a.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE && comments(a).getChildCount() == comments && webUrl(a).startsWith("javascript:"));
         return a;
     }
 
@@ -122,30 +116,15 @@ abstract class ArticleScreens extends ServerTest {
     }
 
     static Callable<Boolean> shows(final View v) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return v.getVisibility() == View.VISIBLE;
-            }
-        };
+        return () -> v.getVisibility() == View.VISIBLE;
     }
 
     static Callable<Boolean> childCount(final ViewGroup group, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return group.getChildCount() == count;
-            }
-        };
+        return () -> group.getChildCount() == count;
     }
 
     static Callable<Boolean> reported(final String kind, final String id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return report(kind, id) != null;
-            }
-        };
+        return () -> report(kind, id) != null;
     }
 
     static ArticleRoutes.Report report(String kind, String id) {

@@ -84,12 +84,7 @@ public class TalentTest extends ArticleScreens {
         assertEquals("1", text(card, R.id.tv_talent_item_like));
         tap(card.findViewById(R.id.ll_talent_item_like));
         tap(card.findViewById(R.id.ll_talent_item_like));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "2".equals(text(card, R.id.tv_talent_item_like));
-            }
-        });
+        waitUntil(() -> "2".equals(text(card, R.id.tv_talent_item_like)));
         pause(1500);
         assertEquals("2", text(card, R.id.tv_talent_item_like));
         assertTrue(card.findViewById(R.id.ib_talent_item_like).isSelected());
@@ -195,7 +190,7 @@ public class TalentTest extends ArticleScreens {
         assertEquals("100分", text(pass, R.id.tv_activity_test_result_score));
         assertEquals("点击进入", text(pass, R.id.btn_test_result_next));
         tap(pass.findViewById(R.id.btn_test_result_next));
-        waitUntil(finished(pass));
+        waitUntil(pass::isFinishing);
         assertEquals("1", reader.comment);
 
         ArticleDetailActivity detail = loaded("103", 0);
@@ -254,6 +249,35 @@ public class TalentTest extends ArticleScreens {
         }
     }
 
+    @Test
+    public void linkedGoodsArePublishedWithTheArticle() {
+        signIn("1001");
+        RecyclerView feed = feed(open(MainActivity.class));
+        waitUntil(count(feed, 15));
+        ArticleEditActivity edit = open(ArticleEditActivity.class);
+        try {
+            write(edit, "搭配这支口红");
+            tap(edit.findViewById(R.id.ib_activity_article_edit_good));
+            RecyclerView links = (RecyclerView) edit.findViewById(R.id.recycleview_good_link);
+            tap(links.getChildAt(0));
+            Intent all = assertStarted(GoodAllCategoryActivity.class, null, null);
+            assertEquals(2, all.getIntExtra("INTENT_EXTRA_ALL_CATEGORY_FROM", 1));
+            RecyclerView categories = (RecyclerView) open(GoodAllCategoryActivity.class, all).findViewById(R.id.recycler_activity_all_good_category);
+            tap(categories.getChildAt(0).findViewById(R.id.ll_item_all_good_category));
+            GoodCategoryActivity category = open(GoodCategoryActivity.class, assertStarted(GoodCategoryActivity.class, null, null));
+            RecyclerView goods = (RecyclerView) category.findViewById(R.id.recycler_activity_good_category);
+            waitUntil(childCount(goods, 1));
+            tap(goods.getChildAt(0).findViewById(R.id.cb_view_good_selected));
+            tap(category.findViewById(R.id.btn_good_selected));
+            assertEquals(2, links.getAdapter().getItemCount());
+
+            String good = edit.eitArticleEdit.getGoodEntities().get(0).getId();
+            assertEquals("[" + good + "]", publish(edit, feed).commodityIds.toString());
+        } finally {
+            deleteNewArticles(feed);
+        }
+    }
+
     // ---- helpers ----
 
     /** Types into the editor's body, the way a user does: the title first, then the body. */
@@ -280,12 +304,7 @@ public class TalentTest extends ArticleScreens {
     static ArticleRoutes.Article publish(final ArticleEditActivity edit, final RecyclerView feed) {
         final String before = firstId(feed);
         tap(edit.findViewById(R.id.tv_toolbar_right_publish));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.isFinishing() && !before.equals(firstId(feed)) && feed.getChildCount() > 0;
-            }
-        });
+        waitUntil(() -> edit.isFinishing() && !before.equals(firstId(feed)) && feed.getChildCount() > 0);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         return articles().article(firstId(feed));
     }
@@ -307,12 +326,7 @@ public class TalentTest extends ArticleScreens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentQuestionActivity.class)
                 .putExtra("INTENT_EXTRA_KEY_Show_Answer_Rule", rules);
         final CommentQuestionActivity quiz = open(CommentQuestionActivity.class, intent);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return page(quiz, 0) != null;
-            }
-        });
+        waitUntil(() -> page(quiz, 0) != null);
         return quiz;
     }
 
@@ -328,12 +342,7 @@ public class TalentTest extends ArticleScreens {
             }
             tap(page(quiz, i).findViewById(options[choice]));
             final int next = i + 1;
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return page(quiz, next) != null && page(quiz, next).isShown();
-                }
-            });
+            waitUntil(() -> page(quiz, next) != null && page(quiz, next).isShown());
         }
         View pledge = page(quiz, questions.size() - 1);
         ((EditText) pledge.findViewById(R.id.et_comment_question)).setText(
@@ -347,24 +356,11 @@ public class TalentTest extends ArticleScreens {
         return page == null ? null : page.getView();
     }
 
-    static Callable<Boolean> finished(final Activity a) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
-    }
 
     /** Runs the main looper for this long: answers that should not come have had their time. */
     static void pause(long millis) {
         final long end = System.currentTimeMillis() + millis;
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() >= end;
-            }
-        });
+        waitUntil(() -> System.currentTimeMillis() >= end);
     }
 
     static RecyclerView feed(Activity main) {
@@ -372,12 +368,7 @@ public class TalentTest extends ArticleScreens {
     }
 
     static Callable<Boolean> count(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
-            }
-        };
+        return () -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
     }
 
     /** The screen the app started last: of this class, with this extra. */
