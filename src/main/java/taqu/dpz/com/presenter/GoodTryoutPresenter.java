@@ -183,7 +183,7 @@ public class GoodTryoutPresenter extends PresenterBase {
                         view.showTryoutApplies(result.getData(), result.getPager());
                         // The counter is advanced only after a successful page. A failed request
                         // leaves it unchanged, so the same page is requested again next time.
-                        pageIndex++;
+                        pageIndex = result.getPager().toPage + 1;
                     }
                 });
 

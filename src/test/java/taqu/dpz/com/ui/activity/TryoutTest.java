@@ -3,24 +3,33 @@ package taqu.dpz.com.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jallavo.taquapi.utils.ConfigUtil;
 import com.jallavo.taquapi.utils.UserUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
 import apiserver.CartRoutes;
 import apiserver.TryoutRoutes;
 import taqu.dpz.com.R;
@@ -45,11 +54,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp") // tall enough for every card to be laid out
 public class TryoutTest extends ServerTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Before
-    public void signIn() throws Exception {
+    public void freshServer() throws Exception {
         // Each test starts from the seed: applications and closing times don't carry over.
         stopServer();
         startServer();
+        signIn();
+    }
+
+    private static void signIn() {
         await(ConfigUtil.getInstance().getConfigObservable());
         UserUtil.setAccessToken(server.store().issueToken(server.store().account("1001")));
         UserUtil.onLoggedIn();
@@ -170,6 +186,34 @@ public class TryoutTest extends ServerTest {
     }
 
     @Test
+    public void myTryoutsLoadTheirNextPage() throws Exception {
+        // Twelve more tryouts that 1001 has applied for: sixteen applications, two pages of 15.
+        File data = folder.newFolder();
+        for (File file : new File("stubs/apiserver").listFiles((dir, name) -> name.endsWith(".json"))) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        File file = new File(data, "tryout.json");
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getAsJsonObject();
+        for (int i = 1; i <= 12; i++) {
+            seed.getAsJsonArray("trials").add(new JsonParser().parse("{id: 'x" + i + "', commodityId: '105'}"));
+            seed.getAsJsonArray("trialApplications").add(new JsonParser().parse("{trialId: 'x" + i + "', userId: '1001'}"));
+        }
+        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+        String base = server.store().baseUrl();
+        stopServer();
+        server = ApiServer.start(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)), new File(data, "seed.json"));
+        signIn();
+
+        tryouts().findViewById(R.id.rl_activity_tryout_mine).performClick();
+        final View all = tab(next(MyTryoutActivity.class), AllTryoutFragment.class);
+        final RecyclerView list = (RecyclerView) all.findViewById(R.id.recycler_msg_pmlist);
+        waitUntil(() -> list.getAdapter().getItemCount() == 15);
+        ((SmartRefreshLayout) all.findViewById(R.id.rotate_header_list_view_frame)).autoLoadMore();
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theDepositOfAChosenApplicationIsPaidThroughTheCashier() {
         MyTryoutListCard chosen = cards(mine(), AllTryoutFragment.class).get(1);
         chosen.findViewById(R.id.tv_view_mytryout_pay).performClick();
@@ -203,11 +247,11 @@ public class TryoutTest extends ServerTest {
 
     // ---- the way through the screens ----
 
-    /** The tryout list, opened the way the home button opens it, once its six cards are shown. */
+    /** The tryout list, opened the way the home button opens it, once its cards are shown. */
     private static TryoutActivity tryouts() {
         final TryoutActivity list = Robolectric.buildActivity(TryoutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TryoutActivity.class)).setup().get();
-        waitUntil(() -> views(list, GoodTryoutCard.class, 0).size() == 6);
+        waitUntil(() -> views(list, GoodTryoutCard.class, 0).size() >= 6);
         return list;
     }
 
@@ -245,13 +289,21 @@ public class TryoutTest extends ServerTest {
         return mine;
     }
 
+    /** The view of a tab of my tryouts, or null while it has none. */
+    private static View tab(MyTryoutActivity mine, Class<? extends Fragment> tab) {
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     /** The cards a tab of my tryouts shows. */
     private static List<MyTryoutListCard> cards(MyTryoutActivity mine, Class<? extends Fragment> tab) {
         List<MyTryoutListCard> found = new ArrayList<>();
-        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment) && fragment.getView() != null) {
-                collect(fragment.getView(), MyTryoutListCard.class, 0, found);
-            }
+        if (tab(mine, tab) != null) {
+            collect(tab(mine, tab), MyTryoutListCard.class, 0, found);
         }
         return found;
     }
