@@ -135,6 +135,18 @@ public class TryoutTest extends ServerTest {
     }
 
     @Test
+    public void withoutAnAddressTheFormOffersToAddOne() {
+        UserUtil.setAccessToken(server.store().issueToken(server.store().account("1002")));
+        final TryoutApplyActivity apply = applyFor("1");
+        waitUntil(() -> apply.findViewById(R.id.ll_address_add_no_address).isShown());
+        ((TextView) apply.findViewById(R.id.et_activity_apply_email)).setText("qing@example.com");
+        apply.findViewById(R.id.tv_toolbar_right).performClick();
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.ll_address_add_no_address).performClick();
+        next(AddresAddActivity.class);
+    }
+
+    @Test
     public void applyingTwiceIsRefused() {
         ActivityController<GoodTryoutDetailActivity> detail = detailOf("1");
         // A double tap opens the form twice; the second one is sent after the first.
