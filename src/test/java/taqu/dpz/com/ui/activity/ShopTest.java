@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +77,14 @@ public class ShopTest extends ServerTest {
         token = server.store().issueToken(server.store().account("1001"));
         UserUtil.setAccessToken(token);
         UserUtil.onLoggedIn();
+    }
+
+    /** The config singleton outlives this test's Application (Robolectric keeps statics): a later test starts without it. */
+    @After
+    public void forgetConfig() throws Exception {
+        Field instance = ConfigUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** J14: the shop tab's feed, its buttons, and its goods paged by pull to refresh and load more. */
