@@ -30,6 +30,7 @@ import taqu.dpz.com.ui.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** [H] The cart, the order confirmation, coupons and addresses, against the API stand-in. */
 public class CartOrderTest extends ShopScreens {
@@ -78,8 +79,10 @@ public class CartOrderTest extends ShopScreens {
         until(() -> views(orders, OrderCard.class).size() == 3);
         OrderCard reviewed = views(orders, OrderCard.class).get(1);
         assertEquals("订单编号:9002", text(reviewed, R.id.tv_item_order_tips));
-        click(reviewed.findViewById(R.id.tv_order_deal_buy_again));
-        final ShopCarActivity car = next(ShopCarActivity.class);
+        // The card posts its event 100 ms after starting the cart, a wait Robolectric's clock makes
+        // instant: the cart is created before the main looper runs again, as a phone would.
+        reviewed.findViewById(R.id.tv_order_deal_buy_again).performClick();
+        final ShopCarActivity car = launch(ShopCarActivity.class, shadowOf(app).getNextStartedActivity());
         until(() -> views(car, ShopCarView.class).size() == 4);
         assertEquals(Integer.valueOf(1), shop.cartOf("1001").get("10401"));
         assertEquals(Integer.valueOf(1), shop.cartOf("1001").get("11001"));

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,14 +57,22 @@ public abstract class ShopScreens extends ServerTest {
     @Before
     public void loadConfig() {
         shop = CartRoutes.of(server.store());
-        assertNull(await(ConfigUtil.getInstance().getConfigObservable()).error);
+        // The config observable gives the config but never completes: take the first answer.
+        assertNull(await(ConfigUtil.getInstance().getConfigObservable().first()).error);
     }
 
+    /**
+     * Closes the screens; and as ConfigUtil keeps the loaded config in a static field for the
+     * process's life, leaves the next test a process that has not loaded it yet.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        Field config = ConfigUtil.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
     }
 
     /** A new account with this wallet balance (and one default address), signed in as the app keeps a session. */
@@ -140,12 +150,14 @@ public abstract class ShopScreens extends ServerTest {
         return found[0];
     }
 
-    /** Runs the main looper (answers, layout, frames) until done says so. */
+    /** Runs the main looper (answers, layout, frames) until done says so; fails after ten seconds. */
     protected static void until(final Callable<Boolean> done) {
+        final boolean[] met = {false};
         waitUntil(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.call();
+            return met[0] = done.call();
         });
+        assertTrue("timed out waiting", met[0]);
     }
 
     protected static void click(View view) {
