@@ -321,6 +321,7 @@ public class CartOrderTest extends ShopScreens {
         return loaded(next(FirmOrderActivity.class));
     }
 
+    /** Once the balance, a coupon and the address block show; then both coupon loads (onCreate, onResume) have answered. */
     private FirmOrderActivity loaded(final FirmOrderActivity order) {
         until(() -> text(order, R.id.tv_firm_order_balance).startsWith("余额")
                 && text(order, R.id.tv_firm_order_coupon).startsWith("已优惠")
