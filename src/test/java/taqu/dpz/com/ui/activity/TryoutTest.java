@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +67,17 @@ public class TryoutTest extends ServerTest {
         signIn();
     }
 
+    /** The config stays in memory across tests (a static); later test classes expect none. */
+    @After
+    public void forgetConfig() throws Exception {
+        Field instance = ConfigUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     private static void signIn() {
-        await(ConfigUtil.getInstance().getConfigObservable());
+        // A fresh fetch gives the config but never completes (ConfigUtil forgets its subscriber).
+        await(ConfigUtil.getInstance().getConfigObservable().first());
         UserUtil.setAccessToken(server.store().issueToken(server.store().account("1001")));
         UserUtil.onLoggedIn();
     }
