@@ -114,9 +114,8 @@ public class MsgListCard extends FrameLayout implements View.OnClickListener {
 
             if (msgEntity.getArticle() != null) {
                 llItemMsgContainer.setVisibility(VISIBLE);
-                // Views hidden by GONE here and at the comment line are never made VISIBLE again,
-                // so a reused card keeps them hidden for later entities that have a cover or a
-                // comment.
+                // A reused card may have hidden the cover for an earlier message.
+                ivItemMsgList.setVisibility(VISIBLE);
                 if (!StringUtil.isEmpty(msgEntity.getArticle().getCover())) {
                     Glide.with(getContext()).load(msgEntity.getArticle().getCover()).into(ivItemMsgList);
                 } else {
@@ -128,6 +127,7 @@ public class MsgListCard extends FrameLayout implements View.OnClickListener {
 
             if (msgEntity.getComment() != null && !StringUtil.isEmpty(msgEntity.getComment().getContent())) {
                 tvItemMsgListComment.setText(msgEntity.getComment().getContent());
+                tvItemMsgListComment.setVisibility(VISIBLE);
             } else {
                 tvItemMsgListComment.setVisibility(GONE);
             }
