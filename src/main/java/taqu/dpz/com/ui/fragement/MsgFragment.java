@@ -66,6 +66,7 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.onDestoryView();
         ButterKnife.unbind(this);
     }
 

@@ -175,6 +175,7 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
         // Matches the registration in onCreateView so each created view registers and unregisters
         // once.
         GlobalLocalBroadCastManager.getInstance().getLocalBroadcastManager().unregisterReceiver(localReceiver);
+        presenter.onDestoryView();
         ButterKnife.unbind(this);
     }
 

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.MessageRoutes;
+import apiserver.Reply;
 import apiserver.Store;
 import rx.Observable;
 import rx.Subscriber;
@@ -155,6 +156,33 @@ public class MessagesTest extends ServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, recentContacts().size());
+    }
+
+    // Leaving the centre before its lists have come does not crash the app.
+    @Test
+    public void leavingTheCentreBeforeItsListsComeDoesNotCrash() {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        for (String key : list("messageList", "noticeList", "users")) {
+            server.route((key.equals("users") ? "/profile/" : "/message/") + key + ".html", call -> {
+                Thread.sleep(1000);
+                return Reply.page(key, new ArrayList<>(), 1);
+            });
+        }
+        try {
+            Store.Account me = signIn(user("阿宁", true));
+            LocalIM.get().deliver(user("小舟", true).accid, me.accid, "在吗");
+            ActivityController<MsgActivity> centre = Robolectric.buildActivity(MsgActivity.class).setup();
+            privateList(centre.get());
+            centre.pause().stop().destroy();
+            final long end = System.currentTimeMillis() + 2000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            server.install(new MessageRoutes());
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     // A message read in its chat no longer counts as unread in the private list.
