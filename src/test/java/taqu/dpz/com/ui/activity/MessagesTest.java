@@ -28,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import apiserver.MessageRoutes;
 import apiserver.Reply;
@@ -45,9 +45,11 @@ import taqu.dpz.com.ui.fragement.NoticeFragment;
 import taqu.dpz.com.ui.fragement.PMFragment;
 import taqu.dpz.com.util.ChatHelper;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +72,7 @@ public class MessagesTest extends ServerTest {
         waitUntil(() -> me.accid.equals(LocalIM.get().loggedInAccount()));
         assertEquals(me.accid, LocalIM.get().loggedInAccount());
         assertEquals(3, msg.mViewpagerMsgContent.getAdapter().getCount());
-        assertTrue(texts(msg.magicIndicatorMsg).containsAll(list("消息", "通知", "私信")));
+        assertTrue(texts(msg.magicIndicatorMsg).containsAll(asList("消息", "通知", "私信")));
     }
 
     @Test
@@ -79,7 +81,7 @@ public class MessagesTest extends ServerTest {
         signIn(user("阿宁", true));
         MsgActivity msg = open(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
         assertEquals(2, msg.mViewpagerMsgContent.getAdapter().getCount());
-        assertEquals(list("消息", "通知"), texts(msg.magicIndicatorMsg));
+        assertEquals(asList("消息", "通知"), texts(msg.magicIndicatorMsg));
     }
 
     // J59: the interactions list; a tap opens what it is about.
@@ -147,14 +149,16 @@ public class MessagesTest extends ServerTest {
         LocalIM.get().deliver(friend.accid, me.accid, "在吗");
         final RecyclerView list = privateList(openCentre());
         waitUntil(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("小舟"));
-        View row = list.getChildAt(0);
-        assertTrue(texts(row).containsAll(list("小舟", "在吗", "1")));
-        LocalIM.get().deliver(user("阿雨", true).accid, me.accid, "早");
+        assertTrue(texts(list.getChildAt(0)).containsAll(asList("小舟", "在吗", "1")));
+        Store.Account other = user("阿雨", true);
+        LocalIM.get().deliver(other.accid, me.accid, "早");
         waitUntil(() -> list.getChildCount() == 2 && texts(list.getChildAt(0)).contains("阿雨"));
         assertTrue(texts(list.getChildAt(0)).contains("早"));
-        row.findViewById(R.id.listuseinfo_item_pmlist).performLongClick();
+        list.getChildAt(1).findViewById(R.id.listuseinfo_item_pmlist).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(texts(list.getChildAt(0)).contains("阿雨"));
+        assertEquals(other.accid, recentContacts().get(0).getContactId());
         assertEquals(1, recentContacts().size());
     }
 
@@ -164,7 +168,7 @@ public class MessagesTest extends ServerTest {
         final List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        for (String key : list("messageList", "noticeList", "users")) {
+        for (String key : asList("messageList", "noticeList", "users")) {
             server.route((key.equals("users") ? "/profile/" : "/message/") + key + ".html", call -> {
                 Thread.sleep(1000);
                 return Reply.page(key, new ArrayList<>(), 1);
@@ -201,7 +205,7 @@ public class MessagesTest extends ServerTest {
         Robolectric.buildActivity(MsgChatActivity.class, chat).setup().pause().stop().destroy();
         centre.restart().start().resume();
         waitUntil(() -> !texts(list.getChildAt(0)).contains("1"));
-        assertTrue(texts(list.getChildAt(0)).containsAll(list("小舟", "在吗")));
+        assertTrue(texts(list.getChildAt(0)).containsAll(asList("小舟", "在吗")));
         assertEquals(0, recentContacts().get(0).getUnreadCount());
     }
 
@@ -220,7 +224,7 @@ public class MessagesTest extends ServerTest {
         final ListView messages = (ListView) chat.findViewById(R.id.messageListView);
         waitUntil(() -> messages.getAdapter().getCount() == 2);
         assertEquals("在的", recentContacts().get(0).getContent());
-        assertTrue(texts(messages).containsAll(list("在吗", "在的")));
+        assertTrue(texts(messages).containsAll(asList("在吗", "在的")));
         LocalIM.get().deliver(friend.accid, me.accid, "好的");
         waitUntil(() -> messages.getAdapter().getCount() == 3);
         assertTrue(texts(messages).contains("好的"));
@@ -259,13 +263,29 @@ public class MessagesTest extends ServerTest {
         assertEquals("taqu_1002", chat.getStringExtra("account"));
     }
 
+    // J63: a user who turned do-not-disturb on is not written to; the tap says why.
+    @Test
+    public void aUserWithDoNotDisturbOnIsNotWrittenTo() {
+        signIn(user("阿宁", false));
+        Store.Account busy = user("小舟", false);
+        busy.disturb = "1";
+        final UserDetailActivity profile = open(UserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("INTENT_EXTRA_USER_ID", busy.id));
+        waitUntil(() -> texts(profile.getWindow().getDecorView()).contains("小舟"));
+        profile.findViewById(R.id.iv_userdetail_chat).performClick();
+        assertEquals("对方开启了免打扰", ShadowToast.getTextOfLatestToast());
+        final long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(started());
+        assertEquals("", busy.accid);
+    }
+
     // J64: the home screen's red point shows while something is unread, and goes once it is read.
     @Test
     public void theRedPointGoesOnceTheMessagesAreRead() {
         Store.Account me = signIn(user("阿宁", false));
         MessageRoutes.of(server.store()).addInteraction(me.id, MessageRoutes.TYPE_FOLLOW, "1002", null, null);
-        ActivityController<MainActivity> main =
-                Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         final View point = main.get().findViewById(R.id.view_main_msg_point);
         waitUntil(() -> point.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, point.getVisibility());
@@ -291,10 +311,6 @@ public class MessagesTest extends ServerTest {
     }
 
     // ---- helpers ----
-
-    private static List<String> list(String... items) {
-        return java.util.Arrays.asList(items);
-    }
 
     /** A new user (with an IM account when im), as the stand-in's store keeps it. */
     private static Store.Account user(String nickname, boolean im) {
@@ -332,7 +348,7 @@ public class MessagesTest extends ServerTest {
 
     private static void loadConfig(String imStatus) {
         server.store().seed().getAsJsonObject("config").addProperty("imStatus", imStatus);
-        Result<ConfigEntity> r = await(Observable.create((Observable.OnSubscribe<ConfigEntity>) s ->
+        await(Observable.create((Observable.OnSubscribe<ConfigEntity>) s ->
                 ConfigUtil.getInstance().loadConfig((Subscriber<ConfigEntity>) s, false)));
         assertEquals(imStatus, ConfigUtil.getInstance().getConfig().getImStatus());
     }
@@ -368,8 +384,7 @@ public class MessagesTest extends ServerTest {
 
     /** Taps the private tab's title and answers its list. */
     private static RecyclerView privateList(MsgActivity msg) {
-        ViewGroup titles = msg.magicIndicatorMsg;
-        findText(titles, "私信").performClick();
+        findText(msg.magicIndicatorMsg, "私信").performClick();
         waitUntil(() -> msg.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PMFragment));
         return list(msg, PMFragment.class);
     }
