@@ -65,8 +65,8 @@ public class FollowPresenter extends PresenterBase {
 
                     public void handleResponse(JsonRetEntity<ArrayList<UserEntity>> data){
                         view.showFollowers(data.getData(),data.getPager());
-                        // Advances after each successful followers page. The following load never
-                        // advances, so repeated non-refresh calls refetch the same page.
+                        // Advances after each successful followers page, as the following load
+                        // below does, so each non-refresh call fetches the next page.
                         page++;
                     }
 

@@ -33,7 +33,7 @@ public class GoodCollectPresenter extends PresenterBase {
     }
 
     /**
-     * Counter is never incremented here, so non-refresh calls reload the same page.
+     * A refresh starts again at page 1; each page answered moves the counter to the next one.
      */
     public void loadCollections(boolean refresh){
         if (refresh ==true){
@@ -65,7 +65,7 @@ public class GoodCollectPresenter extends PresenterBase {
                     }
 
                     public void handleResponse(JsonRetEntity<ArrayList<GoodEntity>> data){
-                        view.showCollections(data.getData(),data.getPager());
+                        view.showCollections(data.getData(),data.getPager()); page++;
                     }
                 }));
     }
