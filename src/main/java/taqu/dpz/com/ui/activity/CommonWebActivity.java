@@ -84,7 +84,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         broadcastManager = LocalBroadcastManager.getInstance(this);
         payPresenter = new CommonPayPresenter(this, this);
         payPresenter.onCreate();
-        payReceiver = new MyBroadCastReceiver();
+        broadcastManager.registerReceiver(payReceiver = new MyBroadCastReceiver(), new android.content.IntentFilter("LocalBroadIntentAction_PaySuccess"));
     }
 
     @Override

@@ -117,8 +117,8 @@ public class FeedBackActivity extends ActivityBase implements FeedbackPresenter.
 
     @Override
     public void showFeedbackError(ResponseResult responseResult) {
-        // Error display is handed to ActivityBase.handleError.
-        handleError(responseResult);
+        // The waiting dialog closes and the error display is handed to ActivityBase.handleError.
+        DialogUtil.dismissDialog(this); handleError(responseResult);
     }
 
     @Override
