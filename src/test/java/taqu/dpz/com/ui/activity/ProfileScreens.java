@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,14 +43,25 @@ public abstract class ProfileScreens extends ServerTest {
         assertNull(await(ConfigUtil.getInstance().getConfigObservable()).error);
     }
 
-    /** Closes the screens a test opened, so that none of them hears a later test's events. */
+    /**
+     * Closes the screens a test opened, so that none of them hears a later test's events, and
+     * forgets the config in memory, as a new start of the app does (one JVM runs every test).
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
+        forget(ConfigUtil.getInstance(), ConfigUtil.class, "config");
+    }
+
+    /** Sets a field of the app's singletons back to null, as it is at the start of the app. */
+    static void forget(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, null);
     }
 
     /** A new account of the server. */

@@ -30,6 +30,7 @@ import taqu.dpz.com.ui.fragement.FansListFragment;
 import taqu.dpz.com.ui.fragement.FollowListFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +42,8 @@ public class ProfileTest extends ProfileScreens {
     @Test
     public void mineShowsItsCountersAndEachRowOpensItsScreen() {
         signIn(server.store().account("1001"));
-        final MineActivity mine = open(MineActivity.class);
-        waitUntil(() -> "小桃子".equals(mine.tvActivityMineNickname.getText().toString()));
+        MineActivity mine = open(MineActivity.class);
+        waitUntil(() -> "小桃子".equals(text(mine.tvActivityMineNickname)));
         // 1001 follows 1002 and is followed by 1002; 8 published articles, 4 comments, 3 orders.
         assertEquals("1 1 8 4 3", text(mine.tvActivityMineFollow) + " " + text(mine.tvActivityMineFans) + " "
                 + text(mine.tvActivityMinePublish) + " " + text(mine.tvActivityMineLike) + " " + text(mine.tvActivityMineOrder));
@@ -63,16 +64,15 @@ public class ProfileTest extends ProfileScreens {
     @Test
     public void userDetailShowsTheUserTheirTabsAndFollows() {
         Store.Account me = signIn(user("阿宁"));
-        final UserDetailActivity detail = open(UserDetailActivity.class, userIntent("1002"));
+        UserDetailActivity detail = open(UserDetailActivity.class, userIntent("1002"));
         waitUntil(() -> "青柠汽水".equals(text(detail.tvUserdetailNickname)));
-        final ProfileRoutes profile = ProfileRoutes.of(server.store());
+        ProfileRoutes profile = ProfileRoutes.of(server.store());
         assertEquals(profile.followingOf("1002").size() + "关注  |  " + profile.fansOf("1002").size() + "粉丝", text(detail.tvUserdetailFans));
-        final RecyclerView articles = list(detail.pagerAdapter.getItem(0));
-        final RecyclerView comments = list(detail.pagerAdapter.getItem(1));
+        RecyclerView articles = list(detail.pagerAdapter.getItem(0));
+        RecyclerView comments = list(detail.pagerAdapter.getItem(1));
         // 1002 published 8 articles and wrote 4 comments.
-        waitUntil(() -> articles.getAdapter().getItemCount() == 8 && comments.getAdapter().getItemCount() == 4);
-        assertEquals(8, articles.getAdapter().getItemCount());
-        assertEquals(4, comments.getAdapter().getItemCount());
+        waitUntil(() -> count(articles) == 8 && count(comments) == 4);
+        assertEquals("8 4", count(articles) + " " + count(comments));
 
         assertEquals(View.VISIBLE, detail.tvActivityUserdetailFollow.getVisibility());
         detail.tvActivityUserdetailFollow.performClick();
@@ -80,7 +80,7 @@ public class ProfileTest extends ProfileScreens {
         assertTrue(profile.follows(me.id, "1002"));
         detail.tvActivityUserdetailUnfollow.performClick();
         waitUntil(() -> detail.tvActivityUserdetailFollow.getVisibility() == View.VISIBLE);
-        assertTrue(!profile.follows(me.id, "1002"));
+        assertFalse(profile.follows(me.id, "1002"));
     }
 
     // J67: the follow and fans tabs list their users; a row opens the user; a return reloads.

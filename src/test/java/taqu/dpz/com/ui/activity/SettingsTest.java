@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.jallavo.taquapi.api.ApiHelper;
 import com.jallavo.taquapi.utils.UserUtil;
 import com.umeng.socialize.UMAuthListener;
@@ -51,6 +52,9 @@ public class SettingsTest extends ProfileScreens {
     @Test
     public void settingsOpenTheirRowsAndClearTheImageCache() throws Exception {
         signIn(user("阿宁"));
+        // Glide is set up again for this app, as at a start of the app (one JVM runs every test).
+        forget(null, Glide.class, "glide");
+        forget(null, DiskLruCacheWrapper.class, "wrapper");
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         Files.write(new File(cache, "picture.0").toPath(), new byte[2048]);
         SettingActivity settings = open(SettingActivity.class);
