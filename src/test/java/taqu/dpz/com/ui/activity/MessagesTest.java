@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +62,16 @@ public class MessagesTest extends ServerTest {
         LocalIM.get().reset();
         ChatHelper.getInstance().registerObservers(RuntimeEnvironment.getApplication());
         loadConfig("1");
+    }
+
+    /** Leaves no session, IM state or config in memory for the tests that follow (a new process has none). */
+    @After
+    public void tearDown() throws Exception {
+        UserUtil.clearUserData();
+        LocalIM.get().reset();
+        java.lang.reflect.Field config = ConfigUtil.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(ConfigUtil.getInstance(), null);
     }
 
     // J58: the home screen's message button opens the centre: three tabs, the IM logged in.
