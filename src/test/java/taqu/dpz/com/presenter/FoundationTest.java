@@ -9,18 +9,25 @@ import com.jallavo.taquapi.pojo.ResponseResult;
 import com.jallavo.taquapi.pojo.VersionEntity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import taqu.dpz.com.ServerTest;
+import taqu.dpz.com.broadcast.CommonPushMessageHandler;
 import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
+import taqu.dpz.com.ui.activity.ArticleDetailActivity;
+import taqu.dpz.com.ui.activity.GoodDetailActivity;
+import taqu.dpz.com.ui.activity.GoodTryoutDetailActivity;
+import taqu.dpz.com.ui.activity.TryoutActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
-/** Rules the screens rest on: a closed screen gets no answers; local broadcasts arrive. */
+/** Rules the screens rest on: a closed screen gets no answers; local broadcasts arrive; push types. */
 public class FoundationTest extends ServerTest {
 
     @Test
@@ -72,6 +79,24 @@ public class FoundationTest extends ServerTest {
         });
         assertEquals(2, got.size());
         assertEquals("88", got.get(1).getStringExtra(GlobalLocalBroadCastManager.EXTRA_ORDER_ID));
+    }
+
+    @Test
+    public void pushMessageTypesOpenTheScreensTheyName() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent good = CommonPushMessageHandler.createIntent(context, 9, "101", null);
+        assertEquals(GoodDetailActivity.class.getName(), good.getComponent().getClassName());
+        assertEquals("101", good.getStringExtra("INTENT_EXTRA_KEY_GOODID"));
+        assertEquals(ArticleDetailActivity.class.getName(),
+                CommonPushMessageHandler.createIntent(context, 14, "101", null).getComponent().getClassName());
+        assertEquals(TryoutActivity.class.getName(),
+                CommonPushMessageHandler.createIntent(context, 15, null, null).getComponent().getClassName());
+        assertEquals(GoodTryoutDetailActivity.class.getName(),
+                CommonPushMessageHandler.createIntent(context, 15, "3", null).getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/a.html", CommonPushMessageHandler.createIntent(context, 1, null,
+                "http://127.0.0.1/h5/a.html").getStringExtra("WEBURL_WEBACTIVITY_EXTRA"));
+        assertNull(CommonPushMessageHandler.createIntent(context, 4, null, null));
+        assertNull(CommonPushMessageHandler.createIntent(context, 9, null, null));
     }
 
     private static class VersionView implements VersionUpdatePresenter.IVerson {
