@@ -296,9 +296,22 @@ public class CartOrderTest extends ShopScreens {
             shop.addToCart(user.id, specId, 1);
         }
         final int lines = shop.cartOf(user.id).size();
-        final ShopCarActivity car = launch(ShopCarActivity.class, new Intent(app, ShopCarActivity.class));
-        until(() -> views(car, ShopCarView.class).size() + views(car, ShopCarInvalidView.class).size() == lines);
+        // The cart loads on creation and again on resume; both answers are in before a row is touched.
+        final CountedCart car = launch(CountedCart.class, new Intent(app, CountedCart.class));
+        until(() -> car.shown == 2);
+        assertEquals(lines, views(car, ShopCarView.class).size() + views(car, ShopCarInvalidView.class).size());
         return car;
+    }
+
+    /** The cart screen, counting the carts it has shown. */
+    public static class CountedCart extends ShopCarActivity {
+        int shown;
+
+        @Override
+        public void showCart(ArrayList<CarEntity> items) {
+            super.showCart(items);
+            shown++;
+        }
     }
 
     /** Select all and pay: the order screen over the buyable rows, with its address, coupon and balance. */
