@@ -1,32 +1,32 @@
 /* Stand-in for the Umeng U-Share SDK (com.umeng.socialize), which no registry serves: the entry
- * point for third-party sign-in. No sign-in service or platform app can be reached from here, so
- * every request is answered as cancelled (onStart, then onCancel) on the main thread; no account
- * data is ever returned. */
+ * point for third-party sign-in. No sign-in service or platform app can be reached from here, so a
+ * profile request is answered plainly on the main thread (onStart, then onComplete) with only the
+ * "uid" of this install's user on that platform: an id made once per platform and kept in the
+ * app's preferences. Whether that id has an account is for the app's own server to say. */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Collections;
+import java.util.UUID;
+
 public class UMShareAPI {
 
-    /** Action codes passed to UMAuthListener: an authorization, a user-info request. */
-    private static final int ACTION_AUTHORIZE = 0;
+    /** Action code passed to UMAuthListener for a user-info request. */
     private static final int ACTION_GET_PROFILE = 2;
-
-    /** Bundle key under which a request still waiting for its answer is saved. */
-    private static final String KEY_PENDING_PLATFORM = "umeng_share_pending_platform";
 
     private static UMShareAPI instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UMShareConfig shareConfig = new UMShareConfig();
-    private SHARE_MEDIA pendingPlatform;
 
     private UMShareAPI() {
     }
@@ -45,27 +45,38 @@ public class UMShareAPI {
     }
 
     /**
-     * Asks for the user's profile on the platform. The listener gets onStart and then onCancel.
+     * Asks for the user's profile on the platform. The listener gets onStart and then onComplete
+     * with the user's "uid" on that platform.
      */
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        pendingPlatform = platform;
-        answerCancelled(platform, ACTION_GET_PROFILE, listener);
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform,
+            final UMAuthListener listener) {
+        if (listener == null) {
+            return;
+        }
+        SharedPreferences ids = activity.getApplicationContext()
+                .getSharedPreferences("umeng_share_uid", Context.MODE_PRIVATE);
+        String uid = ids.getString(platform.name(), null);
+        if (uid == null) {
+            uid = platform.name().toLowerCase() + "-" + UUID.randomUUID();
+            ids.edit().putString(platform.name(), uid).apply();
+        }
+        final String platformUid = uid;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                listener.onComplete(platform, ACTION_GET_PROFILE,
+                        Collections.singletonMap("uid", platformUid));
+            }
+        });
     }
 
     /**
-     * Picks up a sign-in that was under way when the activity state was saved. The listener gets
-     * onStart and then onCancel, for the platform saved in the bundle (null when none was).
+     * Picks up a sign-in that was under way when the activity state was saved. Requests are
+     * answered at once, so none is ever left to pick up.
      */
     public void fetchAuthResultWithBundle(Activity activity, Bundle savedInstanceState,
             UMAuthListener listener) {
-        SHARE_MEDIA platform = null;
-        if (savedInstanceState != null) {
-            String name = savedInstanceState.getString(KEY_PENDING_PLATFORM);
-            if (name != null) {
-                platform = SHARE_MEDIA.valueOf(name);
-            }
-        }
-        answerCancelled(platform, ACTION_AUTHORIZE, listener);
     }
 
     /**
@@ -76,25 +87,5 @@ public class UMShareAPI {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        if (outState != null && pendingPlatform != null) {
-            outState.putString(KEY_PENDING_PLATFORM, pendingPlatform.name());
-        }
-    }
-
-    private void answerCancelled(final SHARE_MEDIA platform, final int action,
-            final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (pendingPlatform == platform) {
-                    pendingPlatform = null;
-                }
-                listener.onStart(platform);
-                listener.onCancel(platform, action);
-            }
-        });
     }
 }

@@ -34,24 +34,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account: third-party login, bind phone, profile steps, questionnaire, session expiry. */
 public class AccountTest extends ScreenTest {
 
-    /** J07: the platform's sign-in (the stand-in cancels it) closes the captcha, signed out. */
+    /** J07, J08: the platform's sign-in from the login screen; its new id is bound to the mobile's account. */
     @Test
-    public void aCancelledThirdPartySignInReturnsToLogin() throws Exception {
+    public void aNewThirdPartySignInIsBoundToTheMobilesAccount() throws Exception {
         RegisterActivity login = open(RegisterActivity.class);
         click(login, R.id.tv_register_wechat);
         Intent intent = started(VertifyActivity.class);
         assertEquals(RegisterActivity.TYPE_WECHAT, intent.getStringExtra(RegisterActivity.EXTRA_VERTIFY_TYPE));
-        final VertifyActivity captcha = open(VertifyActivity.class, intent);
+        VertifyActivity captcha = open(VertifyActivity.class, intent);
         slide(captcha, hole(captcha));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return captcha.isFinishing();
-            }
-        });
+        Intent bindIntent = started(BindPhoneActivity.class);
         assertTrue(captcha.isFinishing());
-        assertNull(nothingStarted());
+        assertEquals("1", bindIntent.getStringExtra("INTENT_EXTRA_KEY_LOGINNTYPE"));
+        String openId = bindIntent.getStringExtra("INTENT_EXTRA_KEY_OPENID");
         assertFalse(UserUtil.isLoggedIn());
+
+        BindPhoneActivity bind = open(BindPhoneActivity.class, bindIntent);
+        String code = requestCode(bind, R.id.et_bind_mobile, R.id.btn_bind_send_code, "13800000002");
+        type(bind, R.id.et_bind_code, code);
+        click(bind, R.id.btn_bind_submit);
+        started(MainActivity.class);
+        assertTrue(UserUtil.isLoggedIn());
+        assertEquals("1002", UserUtil.getUser(true).getId());
+        assertEquals(openId, server.store().account("1002").openId("1"));
     }
 
     /** J07: /login/loginByOpen's status "0" goes to bind phone, "1" signs in and goes home. */
@@ -70,20 +75,6 @@ public class AccountTest extends ScreenTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(UserUtil.isLoggedIn());
         assertEquals("1001", UserUtil.getUser(true).getId());
-    }
-
-    /** J08: a mobile with an account gets the platform bound and is signed in. */
-    @Test
-    public void bindPhoneBindsThePlatformToTheMobilesAccount() throws Exception {
-        BindPhoneActivity bind = open(BindPhoneActivity.class, bindIntent("wx-new-8"));
-        String code = requestCode(bind, R.id.et_bind_mobile, R.id.btn_bind_send_code, "13800000002");
-        type(bind, R.id.et_bind_code, code);
-        click(bind, R.id.btn_bind_submit);
-        started(MainActivity.class);
-        assertTrue(UserUtil.isLoggedIn());
-        assertEquals("1002", UserUtil.getUser(true).getId());
-        Store.Account account = server.store().account("1002");
-        assertEquals("wx-new-8", account.openId("1"));
     }
 
     /** J08, J09: a mobile bound to another account of the platform is refused; a new one registers with the platform. */
