@@ -407,8 +407,9 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
 
     @Override
     public void showConfirmResult(String message) {
-        // Closes the screen once a confirm result arrives; the other presenter callbacks do
-        // nothing here.
+        // The review is posted (submitOrder answers here): the success screen replaces this one;
+        // the other presenter callbacks do nothing here.
+        EvaluateSuccessActivity.start(this);
         finish();
     }
 

@@ -237,6 +237,7 @@ public class PayOrderTest extends ShopScreens {
 
         click(evaluate.findViewById(R.id.tv_toolbar_right));
         until(evaluate::isFinishing);
+        assertEquals("评价成功", next(EvaluateSuccessActivity.class).getTitle().toString());
         assertTrue(made(id).items.get(0).evaluated);
         assertEquals(new BigDecimal("34"), user.wallet);
         JsonObject review = comments().get(comments().size() - 1);
