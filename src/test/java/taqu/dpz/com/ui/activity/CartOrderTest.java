@@ -7,7 +7,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jallavo.taquapi.pojo.AddressEntity;
 import com.jallavo.taquapi.pojo.CarEntity;
+import com.jallavo.taquapi.pojo.CouponEntity;
+import com.jallavo.taquapi.pojo.GetUserEntity;
+import com.jallavo.taquapi.pojo.Page;
+import com.jallavo.taquapi.pojo.ResponseResult;
 import com.jallavo.taquapi.pojo.OrderCreatEntity;
 
 import org.junit.Test;
@@ -320,7 +325,7 @@ public class CartOrderTest extends ShopScreens {
         click(car.findViewById(R.id.btn_shop_car_pay));
         Intent intent = started(FirmOrderActivity.class);
         assertEquals(2, ((ArrayList<CarEntity>) intent.getSerializableExtra("INTENT_EXTRA_CAR_ENTITIES")).size());
-        return loaded(launch(FirmOrderActivity.class, intent));
+        return loaded(intent);
     }
 
     /** The good's detail, "buy now" and the spec dialog's first spec: the order screen, loaded. */
@@ -331,18 +336,55 @@ public class CartOrderTest extends ShopScreens {
                 && !text(detail, R.id.tv_good_detail_price).isEmpty());
         click(detail.findViewById(R.id.rl_good_detail_buy_now));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
-        return loaded(next(FirmOrderActivity.class));
+        return loaded(started(FirmOrderActivity.class));
     }
 
-    /** Once the balance, a coupon and the address block show; then both coupon loads (onCreate, onResume) have answered. */
-    private FirmOrderActivity loaded(final FirmOrderActivity order) {
-        until(() -> text(order, R.id.tv_firm_order_balance).startsWith("余额")
-                && text(order, R.id.tv_firm_order_coupon).startsWith("已优惠")
-                && (order.findViewById(R.id.ll_firm_order_receiver).getVisibility() == View.VISIBLE
-                || order.findViewById(R.id.ll_address_add_no_address).getVisibility() == View.VISIBLE));
-        final long end = System.currentTimeMillis() + 1500;
-        until(() -> System.currentTimeMillis() > end);
+    /** The order screen of this intent once its five loads have answered: the profile and the coupons twice (onCreate, onResume), the addresses. */
+    private FirmOrderActivity loaded(Intent intent) {
+        final CountedOrder order = launch(CountedOrder.class, new Intent(intent).setClass(app, CountedOrder.class));
+        until(() -> order.answers == 5);
         return order;
+    }
+
+    /** The order screen, counting the answers to its loads. */
+    public static class CountedOrder extends FirmOrderActivity {
+        int answers;
+
+        @Override
+        public void showProfile(GetUserEntity user) {
+            super.showProfile(user);
+            answers++;
+        }
+
+        @Override
+        public void onProfileError(ResponseResult error) {
+            super.onProfileError(error);
+            answers++;
+        }
+
+        @Override
+        public void showCoupons(ArrayList<CouponEntity> coupons, Page page) {
+            super.showCoupons(coupons, page);
+            answers++;
+        }
+
+        @Override
+        public void showCouponsError(ResponseResult error) {
+            super.showCouponsError(error);
+            answers++;
+        }
+
+        @Override
+        public void showAddressList(ArrayList<AddressEntity> addresses) {
+            super.showAddressList(addresses);
+            answers++;
+        }
+
+        @Override
+        public void showLoadError2(ResponseResult error) {
+            super.showLoadError2(error);
+            answers++;
+        }
     }
 
     /** The coupon list opened from the order screen (pick mode), once shown. */
