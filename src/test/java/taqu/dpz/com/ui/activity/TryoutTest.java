@@ -67,9 +67,27 @@ public class TryoutTest extends ServerTest {
         signIn();
     }
 
+    /** Screens a test opened; closed after it, which stops what they still poll (the cashier's pay result). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen;
+    }
+
     /** The config stays in memory across tests (a static); later test classes expect none. */
     @After
     public void forgetConfig() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                if (!opened.get(i).get().isDestroyed()) {
+                    opened.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        opened.clear();
         Field instance = ConfigUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -84,8 +102,8 @@ public class TryoutTest extends ServerTest {
 
     @Test
     public void theHomeButtonOpensTheTryoutListWithItsBadges() {
-        final Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MainActivity.class).putExtra(MainActivity.EXTRA_TAB, MainActivity.TAB_SHOP)).setup().get();
+        final Activity main = opened(Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra(MainActivity.EXTRA_TAB, MainActivity.TAB_SHOP))).setup().get();
         waitUntil(() -> !views(main, View.class, R.id.iv_item_home_button).isEmpty());
         // The first home button of the seed's config: messageType 15.
         views(main, View.class, R.id.iv_item_home_button).get(0).performClick();
@@ -272,8 +290,8 @@ public class TryoutTest extends ServerTest {
 
     /** The tryout list, opened the way the home button opens it, once its cards are shown. */
     private static TryoutActivity tryouts() {
-        final TryoutActivity list = Robolectric.buildActivity(TryoutActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TryoutActivity.class)).setup().get();
+        final TryoutActivity list = opened(Robolectric.buildActivity(TryoutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TryoutActivity.class))).setup().get();
         waitUntil(() -> views(list, GoodTryoutCard.class, 0).size() >= 6);
         return list;
     }
@@ -282,7 +300,7 @@ public class TryoutTest extends ServerTest {
     private static ActivityController<GoodTryoutDetailActivity> detailOf(String trialId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodTryoutDetailActivity.class)
                 .putExtra("INTENT_EXTRA_KEY_Good_Tryoutid", trialId);
-        final ActivityController<GoodTryoutDetailActivity> detail = Robolectric.buildActivity(GoodTryoutDetailActivity.class, intent).setup();
+        final ActivityController<GoodTryoutDetailActivity> detail = opened(Robolectric.buildActivity(GoodTryoutDetailActivity.class, intent)).setup();
         waitUntil(() -> text(detail.get(), R.id.tv_good_detail_title).length() > 0);
         return detail;
     }
@@ -349,7 +367,7 @@ public class TryoutTest extends ServerTest {
     private static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return opened(Robolectric.buildActivity(type, intent)).setup().get();
     }
 
     /** The views of this type (and id, unless 0) on the screen, in layout order. */
