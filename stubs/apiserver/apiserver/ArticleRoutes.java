@@ -191,7 +191,7 @@ public class ArticleRoutes implements ApiServer.Area {
                 list.add(articleJson(a, me, true));
             }
         }
-        return page("articleList", list, call.toPage());
+        return Reply.page("articleList", list, call.toPage());
     }
 
     /**
@@ -212,7 +212,7 @@ public class ArticleRoutes implements ApiServer.Area {
                 list.add(articleJson(a, me, true));
             }
         }
-        return page("articleList", list, call.toPage());
+        return Reply.page("articleList", list, call.toPage());
     }
 
     /** The caller's collected articles, newest collect first, under "collectList". */
@@ -227,7 +227,7 @@ public class ArticleRoutes implements ApiServer.Area {
                 list.add(articleJson(a, me, true));
             }
         }
-        return page("collectList", list, call.toPage());
+        return Reply.page("collectList", list, call.toPage());
     }
 
     /** ArticleDetailEntity {article} of "id" (also read as raw text by ApiHelper.getTalentInfo). */
@@ -247,7 +247,7 @@ public class ArticleRoutes implements ApiServer.Area {
                 list.add(commentJson(c, me));
             }
         }
-        return page("commentList", list, call.toPage());
+        return Reply.page("commentList", list, call.toPage());
     }
 
     /** The comments written by targetId ("" = the caller), newest first, under "commentList". */
@@ -265,7 +265,7 @@ public class ArticleRoutes implements ApiServer.Area {
                 list.add(commentJson(c, me));
             }
         }
-        return page("commentList", list, call.toPage());
+        return Reply.page("commentList", list, call.toPage());
     }
 
     // ---- comments ----
@@ -661,22 +661,6 @@ public class ArticleRoutes implements ApiServer.Area {
         JsonObject o = store.userJson(a);
         o.remove("netease");
         return o;
-    }
-
-    /** A page of the list: data[key] and pager.toPage = the page answered. */
-    private static Reply page(String key, List<JsonObject> all, int toPage) {
-        int from = Math.min(all.size(), (toPage - 1) * Reply.PAGE_SIZE);
-        int to = Math.min(all.size(), from + Reply.PAGE_SIZE);
-        JsonArray items = new JsonArray();
-        for (JsonObject o : all.subList(from, to)) {
-            items.add(o);
-        }
-        JsonObject pager = new JsonObject();
-        pager.addProperty("toPage", toPage);
-        JsonObject data = new JsonObject();
-        data.add(key, items);
-        data.add("pager", pager);
-        return Reply.ok(data);
     }
 
     // ---- other areas ----

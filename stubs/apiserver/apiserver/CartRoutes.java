@@ -575,7 +575,7 @@ public class CartRoutes implements ApiServer.Area {
         for (Coupon c : list) {
             json.add(couponJson(c));
         }
-        return page("couponList", json, call.toPage());
+        return Reply.page("couponList", json, call.toPage());
     }
 
     /** amount (fen): the best coupon usable for it as the whole data (empty when there is none). */
@@ -859,7 +859,7 @@ public class CartRoutes implements ApiServer.Area {
                 list.add(orderJson(o));
             }
         }
-        return page("orderList", list, call.toPage());
+        return Reply.page("orderList", list, call.toPage());
     }
 
     /** orderId: OrderEntity under "order". */
@@ -1134,13 +1134,6 @@ public class CartRoutes implements ApiServer.Area {
     }
 
     // ---- helpers ----
-
-    /** A page of the list under key, with data.pager.toPage = the page answered. */
-    private static Reply page(String key, List<?> all, int toPage) {
-        JsonObject pager = new JsonObject();
-        pager.addProperty("toPage", toPage);
-        return Reply.page(key, all, toPage).with("pager", pager);
-    }
 
     /** commodity JSON to spec id -> count (repeated ids add up); bad JSON or counts are refused. */
     private static Map<String, Integer> commodities(String json) {

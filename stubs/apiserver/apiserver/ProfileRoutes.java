@@ -238,13 +238,13 @@ public class ProfileRoutes implements ApiServer.Area {
     /** The users the caller follows, newest follow first, under "list". */
     Reply followList(Call call) {
         Store.Account me = call.user();
-        return page("list", usersJson(followingOf(me.id), me), call.toPage());
+        return Reply.page("list", usersJson(followingOf(me.id), me), call.toPage());
     }
 
     /** The users who follow the caller, newest first, under "list". */
     Reply fansList(Call call) {
         Store.Account me = call.user();
-        return page("list", usersJson(fansOf(me.id), me), call.toPage());
+        return Reply.page("list", usersJson(fansOf(me.id), me), call.toPage());
     }
 
     private List<JsonObject> usersJson(List<String> ids, Store.Account viewer) {
@@ -414,25 +414,6 @@ public class ProfileRoutes implements ApiServer.Area {
     }
 
     // ---- helpers ----
-
-    /**
-     * Page toPage of the list under data[key] with pager.toPage = the page answered (the app
-     * replaces its list on page 1 and appends later pages), as the other areas answer.
-     */
-    private static Reply page(String key, List<JsonObject> all, int toPage) {
-        int from = Math.min(all.size(), (toPage - 1) * Reply.PAGE_SIZE);
-        int to = Math.min(all.size(), from + Reply.PAGE_SIZE);
-        JsonArray items = new JsonArray();
-        for (JsonObject o : all.subList(from, to)) {
-            items.add(o);
-        }
-        JsonObject pager = new JsonObject();
-        pager.addProperty("toPage", toPage);
-        JsonObject data = new JsonObject();
-        data.add(key, items);
-        data.add("pager", pager);
-        return Reply.ok(data);
-    }
 
     /** The account named by the "id" field: BAD_INPUT when missing, NOT_FOUND when unknown. */
     private Store.Account target(Call call) {

@@ -208,7 +208,7 @@ public class TryoutRoutes implements ApiServer.Area {
             settle(t);
             list.add(trialJson(t));
         }
-        return page("trialList", list, call.toPage());
+        return Reply.page("trialList", list, call.toPage());
     }
 
     /**
@@ -288,7 +288,7 @@ public class TryoutRoutes implements ApiServer.Area {
                 list.add(applicationJson(a));
             }
         }
-        return page("applicationList", list, call.toPage());
+        return Reply.page("applicationList", list, call.toPage());
     }
 
     /**
@@ -307,7 +307,7 @@ public class TryoutRoutes implements ApiServer.Area {
             }
         }
         Collections.sort(list, (a, b) -> Store.str(b, "datetime").compareTo(Store.str(a, "datetime")));
-        return page("evaluateList", list, call.toPage());
+        return Reply.page("evaluateList", list, call.toPage());
     }
 
     // ---- for the order paths ----
@@ -389,25 +389,6 @@ public class TryoutRoutes implements ApiServer.Area {
         if (!isAddressOf(user.id, addressId)) {
             throw new ApiError(Reply.NOT_FOUND, "收货地址不存在");
         }
-    }
-
-    /**
-     * Page toPage (PAGE_SIZE items) of all under data[key], data.pager.toPage = the page answered
-     * (the app replaces its list for page 1 and appends later pages).
-     */
-    private static Reply page(String key, List<JsonObject> all, int toPage) {
-        int from = (int) Math.min(all.size(), (long) (toPage - 1) * Reply.PAGE_SIZE);
-        int to = Math.min(all.size(), from + Reply.PAGE_SIZE);
-        JsonArray items = new JsonArray();
-        for (JsonObject item : all.subList(from, to)) {
-            items.add(item);
-        }
-        JsonObject pager = new JsonObject();
-        pager.addProperty("toPage", toPage);
-        JsonObject data = new JsonObject();
-        data.add(key, items);
-        data.add("pager", pager);
-        return Reply.ok(data);
     }
 
     /** TryoutEntity: id, status, issueCount, applicantCount (all applications) and commodity. */
