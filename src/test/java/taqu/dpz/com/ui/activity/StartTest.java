@@ -3,6 +3,8 @@ package taqu.dpz.com.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.JsonObject;
+import com.jallavo.taquapi.utils.ConfigUtil;
 import com.jallavo.taquapi.utils.LocalStorage;
 import com.jallavo.taquapi.utils.UserUtil;
 
@@ -25,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import taqu.dpz.com.App;
 import taqu.dpz.com.R;
 import taqu.dpz.com.event.BaseEvent;
 import taqu.dpz.com.ui.adapter.RecommendGoodAdapter;
@@ -227,6 +233,34 @@ public class StartTest extends ScreenTest {
 
         open(SplashActivity.class);
         started(SplashAdActivity.class);
+    }
+
+    /** J01: a later start asks the server for its config again; the splash answers the cached copy. */
+    @Test
+    public void aLaterStartTakesTheServersNewConfig() throws Exception {
+        JsonObject config = server.store().seed().getAsJsonObject("config");
+        config.addProperty("pageSize", "20");
+        try {
+            Field instance = ConfigUtil.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            App app = new App();
+            Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+            attach.setAccessible(true);
+            attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+            app.onCreate();
+            assertEquals("15", ConfigUtil.getInstance().getConfig().getPageSize());
+            open(SplashActivity.class);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "20".equals(ConfigUtil.getInstance().getConfig().getPageSize());
+                }
+            });
+        } finally {
+            config.addProperty("pageSize", "15");
+        }
+        assertEquals("20", ConfigUtil.getInstance().getConfig().getPageSize());
     }
 
     /** J13: the red point, the ways to the user's page, messages and cart, and the shop tab. */
