@@ -162,15 +162,15 @@ public class CommonPushMessageHandler {
         switch (message.messageType) {
             case PushMessage.MessageType_Show_Text:
                 if (!TextUtils.isEmpty(text)) {
-                    new AlertDialog.Builder(activity)
+                    activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                             .setTitle(TextUtils.isEmpty(title) ? activity.getString(R.string.start_push_default_title) : title)
                             .setMessage(text)
                             .setPositiveButton(R.string.abn_taqu_confirm, null)
-                            .show();
+                            .show());
                 }
                 return;
             case PushMessage.MessageType_Share:
-                showShare(activity, message, targetId, title, text);
+                activity.runOnUiThread(() -> showShare(activity, message, targetId, title, text));
                 return;
             case PushMessage.MessageType_Pay:
                 float amount = message.payMoney > 0 ? message.payMoney : data == null ? 0 : data.payMoney;

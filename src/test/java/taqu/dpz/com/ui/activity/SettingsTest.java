@@ -215,6 +215,21 @@ public class SettingsTest extends ProfileScreens {
         assertEquals("javascript:getList()", shadowOf(page.webView).getLastLoadedUrl());
     }
 
+    // J75, J83: a text the page's bridge shows from the page's own thread appears on the screen.
+    @Test
+    public void aTextTheBridgeShowsFromThePagesThreadAppears() throws Exception {
+        CommonWebActivity page = open(CommonWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
+                .putExtra("WEBURL_WEBACTIVITY_EXTRA", ApiHelper.getInstance().baseUrl + "h5/service.html"));
+        Thread bridge = new Thread(() -> page.jsInterface.commonOperate("{\"messageType\":4,\"title\":\"公告\",\"message\":\"今晚十点维护\"}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("公告", shadowOf(dialog).getTitle().toString());
+        assertEquals("今晚十点维护", shadowOf(dialog).getMessage().toString());
+    }
+
     // J75: in the article page, web links stay in the page and other schemes go to their app.
     @Test
     public void articlePageLinksStayInThePageOrGoToTheirApp() {
