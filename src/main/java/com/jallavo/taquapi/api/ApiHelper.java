@@ -75,11 +75,21 @@ public class ApiHelper {
                                   JsonDeserializationContext context) throws JsonParseException {
             Log.i("deserialize Number",type+"");
             try {
-                // Any Number subtype that cannot be read as a number falls back to the Integer 0.
-                return element.getAsNumber();
+                // Any Number subtype that cannot be read as a number falls back to 0 of that type.
+                return convertNumber(element.getAsNumber(), type);
             } catch (Exception e) {
-                return 0;
+                return convertNumber(0, type);
             }
+        }
+
+        private Number convertNumber(Number number, Type type) {
+            if (type == Integer.class) return number.intValue();
+            if (type == Double.class) return number.doubleValue();
+            if (type == Float.class) return number.floatValue();
+            if (type == Long.class) return number.longValue();
+            if (type == Short.class) return number.shortValue();
+            if (type == Byte.class) return number.byteValue();
+            return number;
         }
 
         @Override
