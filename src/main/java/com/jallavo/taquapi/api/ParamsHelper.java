@@ -81,7 +81,7 @@ public class ParamsHelper {
     /***
      * 生成请求公共参数
      */
-    public Map<String, String> buildParams() {
+    public synchronized Map<String, String> buildParams() {
         // Calling buildParams before init throws IllegalAccessError.
         if(params==null){
             throw new IllegalAccessError("没有调用 init 方法初始化必要参数！！！");
