@@ -121,7 +121,7 @@ public class DefaultDataParser<R> implements IDataParser {
             e.printStackTrace();
         }
 
-        // A null error (for example an empty body) ends in the else branch, which throws it.
+        // A null error (for example an empty body) ends in the else branch, which throws code -1.
         if (error != null && error.getCode() == 0) {//处理业务异常
             if (entityChecker != null && !entityChecker.check(entity.getData())) {//data数据无效
                 // A checker rejection turns the success into code -1 with a fixed message.
@@ -130,6 +130,9 @@ public class DefaultDataParser<R> implements IDataParser {
                 throw error;
             }
         } else {
+            if (error == null) {
+                throw new ResponseResult(-1, "无效的数据");
+            }
             throw error;
         }
 
