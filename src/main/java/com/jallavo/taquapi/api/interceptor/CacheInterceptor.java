@@ -12,6 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -54,7 +55,13 @@ public class CacheInterceptor implements Interceptor {
             if (!file.exists()) {
                 throw e;
             }
-            byte[] cached = Okio.buffer(Okio.source(file)).readByteArray();
+            BufferedSource source = Okio.buffer(Okio.source(file));
+            byte[] cached;
+            try {
+                cached = source.readByteArray();
+            } finally {
+                source.close();
+            }
             return new Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1)
                     .code(200).message("cached")
                     .body(ResponseBody.create(MediaType.parse("application/json"), cached)).build();
