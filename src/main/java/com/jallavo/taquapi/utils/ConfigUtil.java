@@ -106,12 +106,17 @@ public class ConfigUtil {
      */
     public ConfigEntity getConfig() {
         if (config == null) {
+            DiskLruCache.Snapshot snapshot = null;
             try {
-                DiskLruCache.Snapshot snapshot = diskCache.get(CONFIG_SAVE_KEY);
+                snapshot = diskCache.get(CONFIG_SAVE_KEY);
                 String json = Okio.buffer(snapshot.getSource(0)).readString(Charset.defaultCharset());
                 config = gson.fromJson(json, ConfigEntity.class);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (snapshot != null) {
+                    snapshot.close();
+                }
             }
         }
         return config;
