@@ -27,9 +27,11 @@ public abstract class CompressCallback implements Callback {
 
 
         onStart();
-        // onStart has already run, but for skipped files neither onFile nor onComplete is called
-        // here.
+        // onStart has already run; skipped files are handed back as is through onFile and
+        // onComplete.
         if (FileUtils.shouldSkipCompress(file.getName())) {
+            onFile(file);
+            onComplete();
             return;
         }
         // A level of -1 means the file is handed back as is, without compression.
@@ -47,7 +49,7 @@ public abstract class CompressCallback implements Callback {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::onFile)
-                    .subscribe(file1 -> onComplete());
+                    .subscribe(file1 -> onComplete(), throwable -> { });
 
 
         }
@@ -88,7 +90,7 @@ public abstract class CompressCallback implements Callback {
         for (int i =0;i<files.size();i++){
             File file = files.get(i);
             int level = getCompressLevel(file);
-            if (level==-1){
+            if (level==-1 || FileUtils.shouldSkipCompress(file.getName())){
                 list.add(Observable.just(file));
             }else {
                 list.add(Luban.get(context).load(file).putGear(level).asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
@@ -97,7 +99,7 @@ public abstract class CompressCallback implements Callback {
         }
 
         // one source at a time, results collected in order and delivered together
-        Observable.merge(list,1).doOnError(this::handleError).subscribe(new Observer<File>() {
+        Observable.merge(list,1).subscribe(new Observer<File>() {
             @Override
             public void onCompleted() {
                 onFiles(results);
