@@ -11,14 +11,16 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.tk.mediapicker.R;
 import com.tk.mediapicker.bean.MediaBean;
 import com.tk.mediapicker.utils.FileUtils;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -35,6 +37,7 @@ public class AlbumPreAdapter extends PagerAdapter {
      * checks the head's type.
      */
     private LinkedList<View> recycleViews = new LinkedList<>();
+    private Map<PhotoView, PhotoViewAttacher> attachers = new HashMap<>();
     private List<MediaBean> medias;
     private LayoutInflater inflater;
     private int screenWidth;
@@ -89,8 +92,14 @@ public class AlbumPreAdapter extends PagerAdapter {
             photoView = (PhotoView) view;
         }
         final PhotoView photo = photoView;
-        // A new attacher is made on every bind, including for reused views.
+        // A new attacher is made on every bind; the one from a reused view's earlier bind is
+        // cleaned up first.
+        PhotoViewAttacher oldAttacher = attachers.get(photo);
+        if (oldAttacher != null) {
+            oldAttacher.cleanup();
+        }
         final PhotoViewAttacher attacher = new PhotoViewAttacher(photo);
+        attachers.put(photo, attacher);
         // Video items load through the same image path, decoded at most screen size, so the
         // PhotoView shows a still for video pages too.
         Glide.with(context)
@@ -98,7 +107,7 @@ public class AlbumPreAdapter extends PagerAdapter {
                 .asBitmap()
                 .override(screenWidth, screenHeight)
                 .fitCenter()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new ViewTarget<PhotoView, Bitmap>(photo) {
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         photo.setImageBitmap(resource);
