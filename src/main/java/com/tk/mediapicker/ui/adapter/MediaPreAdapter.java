@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.tk.mediapicker.R;
 import com.tk.mediapicker.utils.FileUtils;
 
@@ -87,8 +87,13 @@ public class MediaPreAdapter extends PagerAdapter {
             photoView = (PhotoView) view;
         }
         final PhotoView photo = photoView;
-        // A fresh attacher is made on every bind, whether the view is new or reused.
-        final PhotoViewAttacher attacher = new PhotoViewAttacher(photo);
+        // One attacher is kept per view and reused when the view is bound again.
+        PhotoViewAttacher existing = (PhotoViewAttacher) photo.getTag(R.id.item);
+        if (existing == null) {
+            existing = new PhotoViewAttacher(photo);
+            photo.setTag(R.id.item, existing);
+        }
+        final PhotoViewAttacher attacher = existing;
         // The bitmap is capped at screen size; video files go through the same load so their page
         // shows a still.
         Glide.with(context)
@@ -96,7 +101,7 @@ public class MediaPreAdapter extends PagerAdapter {
                 .asBitmap()
                 .override(screenWidth, screenHeight)
                 .fitCenter()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(photo) {
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         photo.setImageBitmap(resource);
