@@ -54,9 +54,9 @@ public class StringUtils {
             for (String s : stringList) {
                 buffer.append(s).append(separator);
             }
-            // Drops the final character so that a one-character separator is not left at the end:
+            // Drops the trailing separator so that it is not left at the end:
             // [a, b] with "," gives a,b.
-            buffer.delete(buffer.length() - 1, buffer.length());
+            buffer.delete(buffer.length() - separator.length(), buffer.length());
         }
 
         return buffer.toString();
@@ -73,7 +73,7 @@ public class StringUtils {
             // Guarded because an empty iterator leaves nothing to delete; joinList checks the list
             // size instead.
             if (buffer.length() > 0) {
-                buffer.delete(buffer.length() - 1, buffer.length());
+                buffer.delete(buffer.length() - separator.length(), buffer.length());
             }
         }
 
