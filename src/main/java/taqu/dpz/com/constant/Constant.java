@@ -77,14 +77,21 @@ public class Constant {
 
     /**
      * Call initCacheDir first; otherwise the result begins with "null". The name is the MD5 of the
-     * URL plus everything from its last ".", e.g. ".../a.png" gives "<md5>.png". A URL with no "."
-     * makes substring(-1) throw.
+     * URL plus the last path segment's text from its last ".", e.g. ".../a.png" gives "<md5>.png".
+     * Query and fragment are ignored; a last segment with no "." gives no suffix.
      */
     public static String getCachePath(String url) {
-        return cachePath + MD5Util.MD5Encode(url, "utf-8") + url.substring(url.lastIndexOf("."));
+        return cachePath + MD5Util.MD5Encode(url, "utf-8") + suffixOf(url);
     }
 
     public static  String getCacheFileName(String url) {
-        return MD5Util.MD5Encode(url, "utf-8") + url.substring(url.lastIndexOf("."));
+        return MD5Util.MD5Encode(url, "utf-8") + suffixOf(url);
+    }
+
+    private static String suffixOf(String url) {
+        String path = url.split("[?#]", 2)[0];
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot);
     }
 }
