@@ -53,7 +53,7 @@ public class AddressPresenter extends PresenterBase {
                 .subscribe(new Subscriber<JsonRetEntity<ArrayList<AddressEntity>>>() {
                     @Override
                     public void onCompleted() {
-
+                        view.hideLoading();
                     }
 
                     void handleResult(JsonRetEntity<ArrayList<AddressEntity>> entity) {
@@ -63,7 +63,6 @@ public class AddressPresenter extends PresenterBase {
                     }
                     @Override
                     public void onStart() {
-                        view.hideLoading();
                     }
 
                     @Override
@@ -71,6 +70,7 @@ public class AddressPresenter extends PresenterBase {
 
                         // Every failure is converted through ResponseResult.fromThrowable, so the
                         // view only ever receives ResponseResult objects, never raw exceptions.
+                        view.hideLoading();
                         view.showLoadError2(ResponseResult.fromThrowable(e));
                     }
 
