@@ -170,15 +170,15 @@ public class ArticlePresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        // e.getMessage() is dereferenced in both lines of this handler, so an
-                        // exception whose message is null would throw inside onError.
-                        Log.d(TAG, "====onError" + e.getMessage().toString());
+                        // e.getMessage() may be null, so it is only dereferenced after a null
+                        // check in this handler.
+                        Log.d(TAG, "====onError" + e.getMessage());
 
                         view.showFeedError(ResponseResult.fromThrowable(e));
 
                         // When the error message contains this fixed text, the global
                         // login-expired broadcast fires, in addition to the error shown above.
-                        if (e.getMessage().contains("登录失效")) {
+                        if (e.getMessage() != null && e.getMessage().contains("登录失效")) {
                             GlobalLocalBroadCastManager.getInstance().notifyLoginExpired();
                         }
                     }
@@ -227,7 +227,7 @@ public class ArticlePresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d(TAG, "====onError" + e.getMessage().toString());
+                        Log.d(TAG, "====onError" + e.getMessage());
                         view.showRefreshError(ResponseResult.fromThrowable(e));
                     }
 
@@ -266,7 +266,7 @@ public class ArticlePresenter extends PresenterBase {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.d(TAG, "===getArticleCommentList=" + "onError" + e.getMessage().toString());
+                        Log.d(TAG, "===getArticleCommentList=" + "onError" + e.getMessage());
 
                         view.showCommentsError(ResponseResult.fromThrowable(e));
                     }
