@@ -47,7 +47,7 @@ public class CommentPresenter extends PresenterBase {
                     public void onCompleted()
 
                     {
-
+                        view.onGoodListFinished();
                     }
 
 
@@ -58,6 +58,7 @@ public class CommentPresenter extends PresenterBase {
                     {
 
                         view.showGoodError(ResponseResult.fromThrowable(e));
+                        view.onGoodListFinished();
 
                     }
 
@@ -70,9 +71,7 @@ public class CommentPresenter extends PresenterBase {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        // Runs when the subscription starts, before any data arrives, so the view
-                        // is told the list is finished even while the request is still in flight.
-                        view.onGoodListFinished();
+
                     }
 
 
@@ -107,7 +106,7 @@ public class CommentPresenter extends PresenterBase {
                     public void onCompleted()
 
                     {
-
+                        view.onArticleListFinished();
                     }
 
 
@@ -118,6 +117,7 @@ public class CommentPresenter extends PresenterBase {
                     {
 
                         view.showArticleError(ResponseResult.fromThrowable(e));
+                        view.onArticleListFinished();
 
                     }
 
@@ -130,9 +130,7 @@ public class CommentPresenter extends PresenterBase {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        // Called at subscription start, before the response arrives, in the same
-                        // way as the good list.
-                        view.onArticleListFinished();
+
                     }
 
 
