@@ -36,8 +36,7 @@ public class FileUploadPresenter extends PresenterBase {
 
     /**
      * Uploads a video and image together. Each remote URL arrives as a JSON string that is parsed
-     * again here. Errors are not forwarded to the callback, so a failed upload leaves the caller
-     * waiting.
+     * again here. Errors are forwarded to the callback.
      */
     public void uploadVideoAndImage(final String videoPath, String imagePath, final UploadCallback callback) {
         addToCycle(ApiHelper.getInstance().uploadVideoAndImage(videoPath, imagePath).subscribe(new Subscriber() {
@@ -47,7 +46,7 @@ public class FileUploadPresenter extends PresenterBase {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onUploadError(e);
             }
 
             @Override
