@@ -29,10 +29,10 @@ public class FollowPresenter extends PresenterBase {
 
     private IFollowPresenter view;
     /**
-     * One counter shared by both followers and following lists, so paging one list moves the
-     * other.
+     * Page counter for the followers list; the following list keeps its own counter.
      */
     private int page=1;
+    private int followingPage=1;
 
     public FollowPresenter(IFollowPresenter view){
         this.view=view;
@@ -50,11 +50,6 @@ public class FollowPresenter extends PresenterBase {
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onStart() {
-                        // Fires at subscription start, before data arrives.
                         view.onFollowersFinished();
                     }
 
@@ -79,9 +74,9 @@ public class FollowPresenter extends PresenterBase {
 
     public void loadFollowing(boolean isRefresh){
         if (isRefresh){
-            page=1;
+            followingPage=1;
         }
-        addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getFansList(page)
+        addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getFansList(followingPage)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber() {
@@ -91,12 +86,8 @@ public class FollowPresenter extends PresenterBase {
                     }
 
                     @Override
-                    public void onStart() {
-                        view.onFollowingFinished();
-                    }
-
-                    @Override
                     public void onCompleted() {
+                        view.onFollowingFinished();
                     }
 
                     @Override
@@ -105,7 +96,7 @@ public class FollowPresenter extends PresenterBase {
                     }
 
                     public void handleResponse(JsonRetEntity<ArrayList<UserEntity>> data){
-                        view.showFollowing(data.getData(),data.getPager()); page++;
+                        view.showFollowing(data.getData(),data.getPager()); followingPage++;
                     }
                 }));
     }
