@@ -23,10 +23,13 @@ import rx.Subscription;
 public class GoodTryoutPresenter extends PresenterBase {
 
     /**
-     * Page counter starting at 1. It is read and advanced by loadTryoutApplies and loadArticles,
-     * so a refresh or a successful page in one list also moves the other list.
+     * Page counter starting at 1. It is read and advanced by loadTryoutApplies.
      */
     private int pageIndex = 1;
+    /**
+     * Page counter for loadArticles, starting at 1.
+     */
+    private int articlePageIndex = 1;
     /**
      * Receives every result. It is held for the presenter's lifetime and is never cleared here.
      */
@@ -146,7 +149,7 @@ public class GoodTryoutPresenter extends PresenterBase {
 
     /**
      * Loads one page of applications for tryout id. With refresh true it starts again from page 1.
-     * Otherwise it continues from the shared counter.
+     * Otherwise it continues from its counter.
      */
     public void loadTryoutApplies(boolean refresh,
                                   String id) {
@@ -226,14 +229,14 @@ public class GoodTryoutPresenter extends PresenterBase {
 
     /**
      * Loads one page of evaluation articles. With refresh true it restarts at page 1, and it
-     * shares its counter with the application list.
+     * keeps its own counter.
      */
     public void loadArticles(boolean refresh) {
         if (refresh) {
-            pageIndex = 1;
+            articlePageIndex = 1;
         }
         Subscription subscription = ApiHelper.getInstance().createService(TryoutService.class)
-                .listEvaluations(pageIndex).compose(ApiHelper.applySchedulers())
+                .listEvaluations(articlePageIndex).compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber() {
                     @Override
@@ -259,8 +262,8 @@ public class GoodTryoutPresenter extends PresenterBase {
 
                     void handleResult(JsonRetEntity<ArrayList<ArticleEntity>> result) {
                         view.showArticles(result.getData(), result.getPager());
-                        // This advances the same counter that loadTryoutApplies uses.
-                        pageIndex++;
+                        // This advances the article counter only.
+                        articlePageIndex++;
                     }
                 });
 
