@@ -22,7 +22,7 @@ public class SysPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.onDownloadError(ResponseResult.fromThrowable(t));
+                        view.onConfigError(ResponseResult.fromThrowable(t));
                     }
 
                     @Override
