@@ -88,7 +88,7 @@ public abstract class ActivityBase extends AppCompatActivity implements View.OnC
      * itself gets the layout's common toolbar (R.id.toolbar with its title R.id.tv_toolbar_title).
      */
     protected void afterInitViews() {
-        if (toolbar == null && isToolbarEnabled()) {
+        if (toolbar == null) {
             View bar = findViewById(R.id.toolbar);
             View title = findViewById(R.id.tv_toolbar_title);
             if (bar instanceof Toolbar && title instanceof TextView) {
