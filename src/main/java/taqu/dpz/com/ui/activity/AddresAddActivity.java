@@ -249,6 +249,7 @@ public class AddresAddActivity extends ActivityBase implements CompoundButton.On
             public void onCancel() {
                 // Cancelling leaves the previous region text unchanged.
                 ptvAddressThreePick.setVisibility(View.GONE);
+                btnAddAddressSave.setVisibility(View.VISIBLE);
             }
         });
     }
