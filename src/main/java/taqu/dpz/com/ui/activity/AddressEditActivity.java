@@ -102,8 +102,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
     private String province;
     private String detailAddress;
     /**
-     * Sent as "1" or "0". It starts at 1 and changes only when the checkbox fires
-     * onCheckedChanged, so a checkbox the user never touches still saves as default.
+     * Sent as "1" or "0". It follows the checkbox, which starts from the address's status.
      */
     private int isDefault = 1;
     AddressPresenter presenter;
@@ -210,6 +209,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
         mTvToolbarTitle = (TextView) this.findViewById(R.id.tv_toolbar_title);
         mToolbar = (Toolbar) this.findViewById(R.id.toolbar);
         cbAddressCheck.setOnCheckedChangeListener(this);
+        cbAddressCheck.setChecked("1".equals(addressEntity.getStatus()));
         // The stored values show as hints rather than text, so an untouched field reads empty and
         // saveAddress substitutes the stored value.
         etAddressAddReceiverName.setHint(addressEntity.getRealname());
@@ -252,7 +252,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
 
 
                 ptvAddressThreePick.setVisibility(View.GONE);
-                // The save button reappears only here; after a cancel it stays hidden.
+                // The save button reappears here and after a cancel.
                 btnAddAddressSave.setVisibility(View.VISIBLE);
             }
 
@@ -260,6 +260,7 @@ public class AddressEditActivity extends ActivityBase implements CompoundButton.
             public void onCancel() {
 
                 ptvAddressThreePick.setVisibility(View.GONE);
+                btnAddAddressSave.setVisibility(View.VISIBLE);
 
 
             }
