@@ -43,6 +43,7 @@ import taqu.dpz.com.util.ScreenUtils;
 
 public class AddressMangerActivity extends ActivityBase implements AddressPresenter.IAddressPresenter {
     AddressMangerAdapter adapter;
+    private boolean dividerAdded;
     public final String logTag = this.getClass().getName();
     AddressPresenter presenter;
     @Bind(R.id.btn_add_address)
@@ -195,7 +196,10 @@ public class AddressMangerActivity extends ActivityBase implements AddressPresen
         });
         // Rows are split by a 3dp divider in mine_white, converted to pixels for the current
         // screen.
-        recyclerAddressManger.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 3.0F), getResources().getColor(R.color.mine_white)));
+        if (!dividerAdded) {
+            recyclerAddressManger.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 3.0F), getResources().getColor(R.color.mine_white)));
+            dividerAdded = true;
+        }
         recyclerAddressManger.setOnCreateContextMenuListener(this);
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator() {
             @Override
@@ -270,6 +274,9 @@ public class AddressMangerActivity extends ActivityBase implements AddressPresen
         // stays unchanged, but the adapter is still notified.
         addresses.remove(pendingEntity);
         adapter.notifyDataSetChanged();
+        if (addresses.isEmpty()) {
+            emptyviewAddressManger.showEmpty();
+        }
     }
 
     @Override
