@@ -272,9 +272,8 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     public void onClick(View v) {
         if (v == ibtnArticledetailBack){
             finish();
-        } else if ( v == tvActivityArticleFollow) {
-            // The article detail must already be loaded: the article and its user are read without
-            // a null check.
+        } else if ( v == tvActivityArticleFollow && articleDetail != null) {
+            // The follow only runs once the article detail has loaded.
             followPresenter.followUser(articleDetail.getArticle().getUser().getId());
         }else if(v==ibtnArticledetailCollect){
             if (collected){
@@ -303,7 +302,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
 
         }else if (v==tvActivityArticleUnfollow){
             followPresenter.unfollowUser(articleDetail.getArticle().getUser().getId());
-        }else if (v==ivArticleDetailMsg) {
+        }else if (v==ivArticleDetailMsg && articleDetail != null) {
             // The message button is silenced when the author has do-not-disturb set to "1". Chat
             // registration only starts when the config's IM status is "1".
             if ("1".equals(articleDetail.getArticle().getUser().getDisturb())){
@@ -313,7 +312,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             if ("1".equals(ConfigUtil.getInstance().getConfig().getImStatus())){
                 yunXinRegisterPresenter.registerYunXin(articleDetail.getArticle().getUser().getId());
             }
-        }else if (v==ivArticleShare){
+        }else if (v==ivArticleShare && articleDetail != null){
             share();
         }else if (v==tvArticleComment){
             // This uses the same rule as the comment bar, in negated form.
@@ -913,7 +912,8 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
 
     @Override
     public void onYunXinRegistered(final YunXinEntity yunXinEntity) {
-        // The chat screen opens only in onCompleted. An error ends silently.
+        // The chat screen opens only in onCompleted. A failed login arrives through onNext and
+        // shows a message.
         pb.hide();
         ChatHelper.getInstance().login2(new Subscriber<ResponseResult>() {
 
@@ -934,7 +934,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             }
 
             public void onResult(ResponseResult result) {
-
+                showToast("聊天登录失败");
             }
         },true);
     }
