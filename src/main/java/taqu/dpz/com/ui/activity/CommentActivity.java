@@ -145,7 +145,9 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
 
     @Override
     public void showArticleError(ResponseResult responseResult) {
-
+        srflActivityComment.finishRefresh();
+        srflActivityComment.finishLoadMore();
+        handleError(responseResult);
     }
 
     @Override
