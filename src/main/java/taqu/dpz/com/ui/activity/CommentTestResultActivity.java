@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -114,6 +115,6 @@ public class CommentTestResultActivity extends ActivityBase implements CommentRi
 
     @Override
     public void showRightError(ResponseResult result) {
-
+        Toast.makeText(this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }
