@@ -10,6 +10,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -19,6 +20,7 @@ import android.webkit.ClientCertRequest;
 import android.webkit.DownloadListener;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -152,7 +154,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         webView = (WebView) findViewById(R.id.webview_common_activity);
         webView.addJavascriptInterface(jsInterface, "aliulianAndroidJSInterface");
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setDomStorageEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
@@ -163,6 +165,7 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                updateJsInterface(url);
                 view.loadUrl(url);
                 return true;
             }
@@ -253,6 +256,8 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
             loading = false;
         } else {
             if (webView.canGoBack()) {
+                WebBackForwardList history = webView.copyBackForwardList();
+                updateJsInterface(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
                 webView.goBack();
             } else {
                 super.onBackPressed();
@@ -275,9 +280,21 @@ public class CommonWebActivity extends ActivityBase implements CommonPayPresente
         super.onNewIntent(intent);
         if (intent != null) {
             url = intent.getStringExtra("WEBURL_WEBACTIVITY_EXTRA");
+            updateJsInterface(url);
             webView.loadUrl(url);
         }
 
+    }
+
+    private void updateJsInterface(String target) {
+        Uri start = url == null ? null : Uri.parse(url);
+        Uri next = target == null ? null : Uri.parse(target);
+        if (start != null && next != null && TextUtils.equals(start.getScheme(), next.getScheme())
+                && TextUtils.equals(start.getHost(), next.getHost())) {
+            webView.addJavascriptInterface(jsInterface, "aliulianAndroidJSInterface");
+        } else {
+            webView.removeJavascriptInterface("aliulianAndroidJSInterface");
+        }
     }
 
     @Override
