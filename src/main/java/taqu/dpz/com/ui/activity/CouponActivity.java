@@ -190,6 +190,7 @@ public class CouponActivity extends ActivityBase implements CouponPresenter.ICou
     @Override
     public void showCouponsError(ResponseResult result) {
         emptyviewCouponList.showError(result.getMessage());
+        rotateHeaderListViewFrame.finishRefresh();
         rotateHeaderListViewFrame.finishLoadMore();
     }
 
