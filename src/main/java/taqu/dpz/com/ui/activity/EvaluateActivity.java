@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -104,10 +105,11 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
     private OrderEntity orderEntity;//上个页面得到订单信息
     private DetailListEntity detailEntity;//上个页面得到订单信息
     /**
-     * Replaced by each showProgressDialog call and dismissed from the upload callbacks, so it only
-     * refers to the latest dialog.
+     * Replaced by each showProgressDialog call and dismissed from the upload callbacks once no
+     * upload is pending, so it only refers to the latest dialog.
      */
     private AlertDialog progressDialog;
+    private int pendingUploads = 0;
 
     /**
      * Holds the URLs returned by uploads, not local files, with no duplicates; positions match the
@@ -289,8 +291,8 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
                 @Override
                 public void compressFiles(List<File> files) {
                     EvaluateActivity.this.showProgressDialog();
-                    // One dialog covers the whole batch, while each upload's callback dismisses
-                    // progressDialog, so the first upload to finish closes it.
+                    // One dialog covers the whole batch; it is dismissed once the last pending
+                    // upload finishes.
                     for (int i = 0; i < files.size(); ++i) {
                         EvaluateActivity.this.uploadImage(((File) files.get(i)).getAbsolutePath());
                     }
@@ -321,10 +323,11 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
         String compressedPath = SDCardUtil.saveBitmap(path, ImageUtils.decodeSampledFile(path, 480, 800));
         File compressedFile = new File(compressedPath);
         Log.d("GxMessage", "压缩后图片路径：" + compressedFile.toString() + "====" + FileUtils.formatFileSize(compressedFile));
+        this.pendingUploads++;
         this.fileUploader.uploadFile(compressedFile, new FileUploadPresenter.UploadCallback() {
             @Override
             public void onUploaded(String url) {
-                // A URL already present is not added twice, but the dialog is still dismissed.
+                // A URL already present is not added twice, but the upload still counts as done.
                 if (!EvaluateActivity.this.imagePaths.contains(url)) {
                     EvaluateActivity.this.imagePaths.add(url);
                     // Rebuilding the adapter list from imagePaths keeps positions aligned for the
@@ -334,7 +337,9 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
                     EvaluateActivity.this.evaluateAdapter.notifyDataSetChanged();
                 }
 
-                progressDialog.dismiss();
+                if (--EvaluateActivity.this.pendingUploads <= 0) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override
@@ -347,8 +352,11 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
 
             @Override
             public void onUploadError(Throwable e) {
-                // On failure nothing is added; only the dialog is closed.
-                progressDialog.dismiss();
+                // On failure nothing is added; the user is told and the dialog closes with the last upload.
+                Toast.makeText(EvaluateActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                if (--EvaluateActivity.this.pendingUploads <= 0) {
+                    progressDialog.dismiss();
+                }
             }
         });
     }
