@@ -127,8 +127,8 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     private int buyCount;
     private GoodDetailEntity goodDetail;
     /**
-     * Set by showCoupons or by a coupon event, and cleared in onPause so that onResume looks
-     * coupons up again.
+     * Set by showCoupons or by a coupon event, and, unless the user picked it, cleared in onPause
+     * so that onResume looks coupons up again.
      */
     private String couponId;
     /**
@@ -250,6 +250,10 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
      * and replacing the pick with the first address.
      */
     private boolean autoRefreshAddress = true;
+    /**
+     * Once the user has picked a coupon this becomes false, so onPause keeps the pick.
+     */
+    private boolean autoRefreshCoupon = true;
 
     @Override
     protected void onResume() {
@@ -270,8 +274,10 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     @Override
     protected void onPause() {
         // Forgetting the coupon here is what makes the next onResume look coupons up again.
-        couponId = null;
-        couponAmount = 0;
+        if (autoRefreshCoupon) {
+            couponId = null;
+            couponAmount = 0;
+        }
         super.onPause();
     }
 
@@ -600,7 +606,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
 
     @Override
     public void showOrderError(Throwable throwable) {
-        showToast(throwable.getMessage().toString());
+        showToast(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
     }
 
     @Override
@@ -646,6 +652,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
             // ClassCastException.
             CouponEntity couponEntity = (CouponEntity) event.payload;
             if (totalAmount >= Float.parseFloat(couponEntity.getAmountLimit())) {
+                autoRefreshCoupon = false;
                 couponId = couponEntity.getId();
                 couponAmount = Float.parseFloat(couponEntity.getAmount());
                 tvFirmOrderCoupon.setText("已优惠" + couponAmount + "元");
