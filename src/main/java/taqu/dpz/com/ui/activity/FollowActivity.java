@@ -153,6 +153,7 @@ public class FollowActivity extends ActivityBase {
         // Binding forwards the pager's scroll and selection events to the indicator, so swiping
         // moves the underline and shifts the title colors.
         ViewPagerHelper.bind(magicIndicatorFollow, viewPagerFollow);
+        magicIndicatorFollow.onPageSelected(viewPagerFollow.getCurrentItem());
 
     }
 
