@@ -217,7 +217,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
             int id = svAllGoodSearch.getContext().getResources().getIdentifier("search_src_text", "id", getPackageName());
             TextView textView2 = (TextView) svAllGoodSearch.findViewById(id);
             //设置SearchView内的TextView大小、颜色
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.normal_text_size_normal_help));
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.normal_text_size_normal_help));
             textView2.setTextColor(getResources().getColor(R.color.text_hei_most));
             textView2.setHintTextColor(getResources().getColor(R.color.text_hei_light));
         } catch (Exception e) {
