@@ -164,7 +164,11 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
     }
 
     @Override public void onGoodListFinished() {
-        emptyActivityComment.showLoading();
+        if (adapter.getItemCount() <= 0) {
+            emptyActivityComment.showEmpty();
+        } else {
+            emptyActivityComment.showContent();
+        }
     }
 
     @Override public void showArticleError(ResponseResult exception) {
