@@ -165,6 +165,12 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isToolbarEnabled() {
         return true;
     }
@@ -182,7 +188,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
             TryoutApplyActivity.start(this, detailEntity);
         } else if (view == tvActivityGoodTryoutBuy) {
             //购买入口
-            GoodDetailActivity.newIntent(this, detailEntity.getCommodity().getId());
+            if (detailEntity != null) GoodDetailActivity.newIntent(this, detailEntity.getCommodity().getId());
         }
         super.onClick(view);
     }
@@ -194,6 +200,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
         rvDetailGoodTryout.setNestedScrollingEnabled(false);
         ibtnGooddetailTryoutBack.setOnClickListener(this);
         tvActivityGoodTryoutApply.setOnClickListener(this);
+        tvActivityGoodTryoutApply.setClickable(false);
         tvActivityGoodTryoutBuy.setOnClickListener(this);
         convenientBannerGoodDetail.requestFocus();
         convenientBannerGoodDetail.setFocusableInTouchMode(true);
@@ -323,6 +330,7 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
             }
         });
         //倒计时至结束时间
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimerUtil(Long.parseLong(detailEntity.getCloseTime()) - System.currentTimeMillis(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
