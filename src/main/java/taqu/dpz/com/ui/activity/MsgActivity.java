@@ -94,8 +94,8 @@ public class MsgActivity extends ActivityBase implements ViewPager.OnPageChangeL
         // entries.
         titleList = Arrays.asList(titles);
 
-        // Starts the chat login before the views are set up; the callbacks ignore the result and
-        // any error, and only completion is logged.
+        // Starts the chat login before the views are set up; completion and a failed login, which
+        // arrives through onNext, are only logged.
         ChatHelper.getInstance().login2(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -113,7 +113,7 @@ public class MsgActivity extends ActivityBase implements ViewPager.OnPageChangeL
             }
 
             public void handleResult(ResponseResult result) {
-
+                Log.d(TAG, "====云信登录失败" + result.getInfo());
             }
         }, true);
         // The restored index is read into currentTab but not applied to the ViewPager here; 0 is
