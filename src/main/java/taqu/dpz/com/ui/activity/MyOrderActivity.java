@@ -201,7 +201,14 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
     @Override
     public void onOrdersError(ResponseResult error)
     {
-
+        srflActivityMyOrder.finishRefresh();
+        srflActivityMyOrder.finishLoadMore();
+        if(orderAdapter.getOrders().size()<=0){
+            emptyMyOrder.showEmpty();
+        }else{
+            emptyMyOrder.showContent();
+        }
+        ToastUtils.show(this,"订单加载失败");
     }
 
     @Override
