@@ -233,6 +233,11 @@ public class NotifySettingActivity extends ActivityBase implements
 	 * three rows. Requires settings to be non-null.
 	 */
 	private void refreshSwitches() {
+		switchNotifyArticalReply.setOnCheckedChangeListener(null);
+		switchNotifyArticalLike.setOnCheckedChangeListener(null);
+		switchNotifyCommentReply.setOnCheckedChangeListener(null);
+		switchNotifyCommentLike.setOnCheckedChangeListener(null);
+		switchNotifyFollow.setOnCheckedChangeListener(null);
 		ArrayList<String> stringList = new ArrayList<>();
 		for (int i = 0; i < settings.size(); i++) {
 			stringList.add(settings.get(i).getMessageType());
@@ -298,6 +303,11 @@ public class NotifySettingActivity extends ActivityBase implements
 		} else {
 			llNotifyFollow.setVisibility(View.GONE);
 		}
+		switchNotifyArticalReply.setOnCheckedChangeListener(this);
+		switchNotifyArticalLike.setOnCheckedChangeListener(this);
+		switchNotifyCommentReply.setOnCheckedChangeListener(this);
+		switchNotifyCommentLike.setOnCheckedChangeListener(this);
+		switchNotifyFollow.setOnCheckedChangeListener(this);
 	}
 
 	@Override
