@@ -226,7 +226,10 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
 
     @Override
     public void hideLoadMore() {
-        emptyActivityComment.showLoading();
+        // Called as each load starts: only an empty list gets the loading view.
+        if (adapter == null || adapter.getItemCount() <= 0) {
+            emptyActivityComment.showLoading();
+        }
     }
 
     @Override
