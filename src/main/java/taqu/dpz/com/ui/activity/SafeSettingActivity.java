@@ -170,6 +170,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
             if ("1".equals(safeEntity.getOpen().getQq())) {
                 tvSafeSettingQq.setText(getString(R.string.abn_safe_binded));
                 tvSafeSettingQq.setTextColor(getResources().getColor(R.color.palygray));
+                llSafeSettingQq.setOnClickListener(null);
             } else {
                 // Attaches this activity as the row's listener again, so a tap leads to onClick
                 // and the SDK request.
@@ -180,6 +181,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
             if ("1".equals(safeEntity.getOpen().getWeixin())) {
                 tvSafeSettingWechat.setText(getString(R.string.abn_safe_binded));
                 tvSafeSettingWechat.setTextColor(getResources().getColor(R.color.palygray));
+                llSafeSettingWechat.setOnClickListener(null);
             } else {
                 llSafeSettingWechat.setOnClickListener(this);
 
@@ -188,6 +190,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
             if ("1".equals(safeEntity.getOpen().getWeibo())) {
                 tvSafeSettingWeibo.setText(getString(R.string.abn_safe_binded));
                 tvSafeSettingWeibo.setTextColor(getResources().getColor(R.color.palygray));
+                llSafeSettingWeibo.setOnClickListener(null);
             } else {
                 llSafeSettingWeibo.setOnClickListener(this);
 
@@ -288,7 +291,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
      */
     @Override
     public void onSafeError(ResponseResult retObj) {
-
+        handleError(retObj);
     }
 
     @Override
