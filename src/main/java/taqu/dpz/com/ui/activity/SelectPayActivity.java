@@ -333,7 +333,7 @@ public class SelectPayActivity extends ActivityBase implements CommonPayPresente
         // current order and shows '未支付'.
         if (data != null) {
             Bundle bundle = data.getExtras();
-            String result = bundle.getString("resultCode");
+            String result = bundle != null ? bundle.getString("resultCode") : null;
             if (!StringUtils.isBlank(result) && result.equalsIgnoreCase("success")) {
                 presenter.startQueryResult(0); //查询支付结果
             } else {
