@@ -148,9 +148,10 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
 
     @Override
     protected void onPause() {
-        // Selections are dropped when leaving the screen; payableCars keeps its old contents until
-        // the next refreshSummary.
+        // Selections are dropped when leaving the screen, together with the payable items built
+        // from them.
         checkedCars.clear();
+        payableCars.clear();
         super.onPause();
     }
 
