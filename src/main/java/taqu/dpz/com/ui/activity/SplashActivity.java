@@ -53,8 +53,9 @@ import taqu.dpz.com.util.update.ApkInstallReceiver;
 import taqu.dpz.com.util.update.AppInnerDownLoder;
 
 /**
- * Only onConfigLoaded and onVersionLoaded act on presenter results; the error and download
- * callbacks are empty, so a failed config or version load causes no navigation from this class.
+ * onConfigLoaded and onVersionLoaded act on presenter results; a failed version load continues
+ * with navigateNext, a failed config load only shows its message (the later screens need the
+ * config), and the download callbacks are empty.
  */
 public class SplashActivity extends ActivityBase implements SysPresenter.ISysPresenter, VersionUpdatePresenter.IVerson {
 
@@ -309,7 +310,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
 
     @Override
     public void onVersionError(ResponseResult responseResult) {
-
+        navigateNext();
     }
 
     @Override
@@ -357,7 +358,7 @@ public class SplashActivity extends ActivityBase implements SysPresenter.ISysPre
 
     @Override
     public void onConfigError(Throwable error) {
-
+        handleError(error);
     }
 
     @Override
