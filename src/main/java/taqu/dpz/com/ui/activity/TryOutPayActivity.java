@@ -135,6 +135,8 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
 
     @Override
     public void showOrderError(Throwable e) {
+        Log.d(className, "订单创建失败==" + e);
+        handleError(e);
     }
 
     @Override
