@@ -57,8 +57,8 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
      */
     private GoodTryoutDetailEntity tryoutDetail;
     /**
-     * Id of the address shown in the card. It is assigned only in refreshAddress from a non-null
-     * address, and submitApply will not submit while it is null or empty.
+     * Id of the address shown in the card. It is assigned only in refreshAddress, and is null when
+     * no address is shown; submitApply will not submit while it is null or empty.
      */
     private String addressId;
     /**
@@ -279,13 +279,15 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
     }
 
     /**
-     * Takes the first address in the list. An empty list keeps the current address, so the add
-     * panel appears only if no address was set before.
+     * Takes the first address in the list. An empty list clears the current address, so the add
+     * panel appears.
      */
     @Override
     public void showAddressList(ArrayList<AddressEntity> result) {
         if (result.size()>0){
             address = result.get(0);
+        }else {
+            address = null;
         }
         refreshAddress();
     }
@@ -312,6 +314,7 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
         }else {
             llFirmOrderReceiver.setVisibility(View.GONE);
             llAddressAddNoAddress.setVisibility(View.VISIBLE);
+            addressId = null;
         }
     }
     @Override
