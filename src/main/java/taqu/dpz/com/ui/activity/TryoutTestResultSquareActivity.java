@@ -174,7 +174,13 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
 
     @Override
     public void onArticlesError(ResponseResult errorResult) {
-
+        sflGoodSelected.finishRefresh();
+        sflGoodSelected.finishLoadMore();
+        if (resultAdapter.getItemCount()<=0){
+            emptyActivityTryoutSquare.showEmpty();
+        }else {
+            emptyActivityTryoutSquare.showContent();
+        }
     }
 
     @Override
