@@ -250,7 +250,9 @@ public class UserDetailActivity extends ActivityBase
     @Override
     public void onClick(View v) {
         // Matches by identity against the three views that initViews registers with this listener.
-        if (v == tvActivityUserdetailFollow) {
+        if (userDetail == null) {
+            // Profile not loaded yet; the follow, unfollow and chat branches need it.
+        } else if (v == tvActivityUserdetailFollow) {
             //关注用户
             followPresenter.followUser(userDetail.getUser().getId());
         } else if (v == tvActivityUserdetailUnfollow) {
