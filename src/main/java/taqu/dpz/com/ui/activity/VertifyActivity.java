@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -339,7 +340,9 @@ public class VertifyActivity extends Activity implements View.OnClickListener, T
 
     @Override
     public void onLoginError(Throwable throwable) {
-
+        Log.d(TAG, "======onLoginError" + throwable);
+        EventBus.getDefault().post(new RegistEventEntity(true));
+        Toast.makeText(getApplicationContext(), "登录失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
