@@ -2,8 +2,8 @@
  * Plays one video full screen in an endless loop, from a local path or a remote URL taken from the
  * launching intent. start builds the intent and launches it. onCreate reads both extras, and
  * initPlayer sets the source, attaches a hidden media controller and starts playback, returning to
- * 0 whenever playback completes. onResume restarts from the beginning and onPause stops playback,
- * so leaving and coming back always plays from the start.
+ * 0 whenever playback completes. onResume restarts from the beginning, onPause pauses playback
+ * and onDestroy stops it, so leaving and coming back always plays from the start.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -116,11 +116,12 @@ public class VideoPreviewActivity extends Activity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        videoView.stopPlayback();
+        videoView.pause();
     }
 
     @Override
     protected void onDestroy() {
+        videoView.stopPlayback();
         super.onDestroy();
     }
 
