@@ -62,8 +62,8 @@ public class AddressMangerAdapter extends RecyclerView.Adapter<RecyclerView.View
         gson=new GsonBuilder().create();
         this.addresses=addresses;
         notifyDataSetChanged();
-        // Fails on a null list, although getAddressCount allows null.
-        Log.d("==========addressEntities"+addresses.size());
+        // Logs the count through getAddressCount, which allows null.
+        Log.d("==========addressEntities"+getAddressCount());
 
     }
 
