@@ -141,8 +141,8 @@ public class PMListAdapter extends RecyclerView.Adapter {
 
         private RecentContact recentContact;
         /**
-         * Saved at bind time, so a long click reports the position the row had when last bound,
-         * not after later inserts or removals.
+         * Saved at bind time; a long click reports the current adapter position instead, so
+         * later inserts or removals are taken into account.
          */
         private int position;
         ListUserInfoView userInfoView;
@@ -155,8 +155,9 @@ public class PMListAdapter extends RecyclerView.Adapter {
             userInfoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if (itemClickListener != null)
-                        itemClickListener.onItemClick(itemView, recentContact, position);
+                    int adapterPosition = getAdapterPosition();
+                    if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+                        itemClickListener.onItemClick(itemView, recentContact, adapterPosition);
                     return true;
                 }
             });
