@@ -165,7 +165,8 @@ public class ChooseSpecDialog extends DialogFragment implements View.OnClickList
                 return keyCode == KeyEvent.KEYCODE_BACK && keyCode == KeyEvent.KEYCODE_HOME;
             }
         });
-        // Outside taps and Back do not close the dialog; only the buttons call dismiss.
+        // DialogFragment sets the dialog cancelable again when it is shown, so Back and outside
+        // taps close it too.
         getDialog().setCancelable(false);
         // Runs in onCreateView, before the dialog content is shown.
         getDialog().requestWindowFeature(
@@ -208,10 +209,12 @@ public class ChooseSpecDialog extends DialogFragment implements View.OnClickList
             @Override
             public void onItemClick(String param) {
                 selectedSpec = param;
+                int bestLen = -1;
                 for(int i = 0; i < detailEntity.getCommodity().getSpecList().size();i++){
-                    // Matches on a title suffix, so when titles overlap a later matching spec
-                    // overwrites an earlier one.
-                    if(!StringUtil.isEmpty(selectedSpec)&& selectedSpec.endsWith(detailEntity.getCommodity().getSpecList().get(i).getTitle())){
+                    // Matches on a title suffix; when titles overlap the longest matching title wins.
+                    if(!StringUtil.isEmpty(selectedSpec)&& selectedSpec.endsWith(detailEntity.getCommodity().getSpecList().get(i).getTitle())
+                            && detailEntity.getCommodity().getSpecList().get(i).getTitle().length() > bestLen){
+                        bestLen = detailEntity.getCommodity().getSpecList().get(i).getTitle().length();
                         tvDialogChooseRemain.setText("库存"+ detailEntity.getCommodity().getSpecList().get(i).getInventory()+ "件");
                         tvDialogChoosePrice.setText("￥"+ detailEntity.getCommodity().getSpecList().get(i).getAmount());
                         selectedSpecId = detailEntity.getCommodity().getSpecList().get(i).getId();
