@@ -92,6 +92,9 @@ public class SelectItemIOSDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (answered) {
+            return;
+        }
         answered = true;
         if (v == cancelView) {
             if (callback != null) {
