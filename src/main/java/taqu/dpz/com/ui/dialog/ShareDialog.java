@@ -78,10 +78,15 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
 
     public static final String SHARE_TEXT = " 安利一个老司机社区给你，来不及了，快上车~";
     /**
-     * Static, so it is set by the last newInstance call and outlives the dialog; every share
+     * Set by newInstance and again on each attach, so it follows the current host; every share
      * action and toast uses it instead of getActivity().
      */
-    static Activity hostActivity;
+    Activity hostActivity;
+
+    @Override public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hostActivity = activity;
+    }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,7 +121,6 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
      */
     public static ShareDialog newInstance(Activity activity, ArrayList<ShareBean> shareBeans, int shareType, String shareContent, String shareUrl,
             String shareId) {
-        hostActivity = activity;
         Bundle args = new Bundle();
         args.putSerializable("INTENT_EXTRA_KEY_SHARE_BEAN_LIST", shareBeans);
         args.putInt("INTENT_EXTRA_KEY_SHARE_TYPE", shareType);
@@ -124,6 +128,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener{
         args.putString("INTENT_EXTRA_KEY_SHARE_URL", shareUrl);
         args.putString("INTENT_EXTRA_KEY_SHARE_ID", shareId);
         ShareDialog fragment = new ShareDialog();
+        fragment.hostActivity = activity;
         fragment.setArguments(args);
         return fragment;
     }
