@@ -125,11 +125,14 @@ public class AllTryoutFragment extends FragmentBase implements GoodTryoutPresent
     }
 
     @Override public void onAppliesError(ResponseResult result) {
-
+        if (mRotateHeaderListViewFrame == null) return;
+        mRotateHeaderListViewFrame.finishRefresh();
+        mRotateHeaderListViewFrame.finishLoadMore();
     }
 
     @Override
     public void showTryoutApplies(ArrayList<TryoutApplyEntity> tryoutApplyEntities, Page page) {
+        if (mRotateHeaderListViewFrame == null) return;
         // Captured before adding, so the inserted range starts at the old end: 20 items plus 10
         // new gives position 20, count 10.
         int insertPos = adapter.getItemCount();
@@ -158,6 +161,7 @@ public class AllTryoutFragment extends FragmentBase implements GoodTryoutPresent
     }
 
     @Override public void hideAppliesLoading() {
+        if (mEmptyviewMsgPmlist == null) return;
         mEmptyviewMsgPmlist.hideLoading();
     }
 
