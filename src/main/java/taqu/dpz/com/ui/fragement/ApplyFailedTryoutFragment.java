@@ -123,11 +123,18 @@ public class ApplyFailedTryoutFragment extends FragmentBase implements GoodTryou
     }
 
     @Override public void onAppliesError(ResponseResult result) {
-
+        if (mRotateHeaderListViewFrame == null) {
+            return;
+        }
+        mRotateHeaderListViewFrame.finishRefresh();
+        mRotateHeaderListViewFrame.finishLoadMore();
     }
 
     @Override
     public void showTryoutApplies(ArrayList<TryoutApplyEntity> tryoutApplyEntities, Page page) {
+        if (mRotateHeaderListViewFrame == null || mEmptyviewMsgPmlist == null) {
+            return;
+        }
         // Captured before adding, so the inserted range starts at the old end: 20 items plus 10
         // new gives position 20, count 10.
         int insertPos = adapter.getItemCount();
