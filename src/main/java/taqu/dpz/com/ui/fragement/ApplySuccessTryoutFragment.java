@@ -142,7 +142,11 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
 
     @Override
     public void onAppliesError(ResponseResult result) {
-
+        if (mRotateHeaderListViewFrame == null) {
+            return;
+        }
+        mRotateHeaderListViewFrame.finishRefresh();
+        mRotateHeaderListViewFrame.finishLoadMore();
     }
 
     /**
@@ -150,6 +154,9 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
      */
     @Override
     public void showTryoutApplies(ArrayList<TryoutApplyEntity> entities, Page page) {
+        if (mRotateHeaderListViewFrame == null) {
+            return;
+        }
         // The old count marks where appended rows start. For example, with 10 rows and 5 new
         // entities, c(10, 5) is called.
         int len = adapter.getItemCount();
@@ -183,6 +190,9 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
     public void hideAppliesLoading() {
         // This is called whether the load succeeded or failed, so the empty view leaves its
         // loading state either way.
+        if (mEmptyviewMsgPmlist == null) {
+            return;
+        }
         mEmptyviewMsgPmlist.hideLoading();
     }
 
