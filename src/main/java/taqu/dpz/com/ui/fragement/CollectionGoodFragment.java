@@ -257,7 +257,8 @@ public class CollectionGoodFragment extends FragmentBase implements CompoundButt
 
     @Override
     public void showCollectionsError(ResponseResult responseResult) {
-        // A failed load only closes the load-more spinner and keeps the list as it is.
+        // A failed load only closes the refresh and load-more spinners and keeps the list as it is.
+        sflFragementTalent.finishRefresh();
         sflFragementTalent.finishLoadMore();
     }
 
