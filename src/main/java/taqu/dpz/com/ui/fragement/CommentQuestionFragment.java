@@ -2,6 +2,7 @@ package taqu.dpz.com.ui.fragement;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -311,13 +312,14 @@ public class CommentQuestionFragment extends LazyLoadFragment implements View.On
         rlCommentQuestionItemContent2.setClickable(false);
         rlCommentQuestionItemContent3.setClickable(false);
         // Waits 400 ms, letting the feedback animations start, before posting the result. The post
-        // must run on the UI thread. getActivity() can be null if the fragment has been detached
-        // by then.
+        // must run on the UI thread of the activity taken at tap time, which stays set even if the
+        // fragment has been detached by then.
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 SystemClock.sleep(400);
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     // The first flag, true, marks an option-type answer. answeredCorrectly is read
@@ -336,7 +338,7 @@ public class CommentQuestionFragment extends LazyLoadFragment implements View.On
         float sourceX = view.getScaleX();
         float sourceY = view.getScaleY();
         ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", sourceX, 0.8f, sourceX);
-        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", sourceX, 0.8f, sourceY);
+        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", sourceY, 0.8f, sourceY);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorX).with(objectAnimatorY);
         animatorSet.setDuration(500L);
