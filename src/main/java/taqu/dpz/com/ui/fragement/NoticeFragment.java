@@ -64,6 +64,7 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.onDestoryView();
         ButterKnife.unbind(this);
     }
 
@@ -91,10 +92,17 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
     }
 
     /**
-     * Errors are ignored, so the empty view keeps whatever state it showed before.
+     * Errors finish refresh and load-more and show the empty or content state.
      */
     @Override
     public void onNoticesError(ResponseResult error) {
+        mRotateHeaderListViewFrame.finishRefresh();
+        mRotateHeaderListViewFrame.finishLoadMore();
+        if (adapter.getNotices().size() <= 0) {
+            mEmptyviewMsgPmlist.showEmpty();
+        } else {
+            mEmptyviewMsgPmlist.showContent();
+        }
 
     }
 
