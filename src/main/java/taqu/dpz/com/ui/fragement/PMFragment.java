@@ -1,5 +1,6 @@
 package taqu.dpz.com.ui.fragement;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -160,11 +161,11 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
         //屏幕宽度
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        // Horizontal offset is two sevenths of the screen width, treated as dp; for a 1080 width
-        // that is 308 dp before conversion.
+        // Horizontal offset is two sevenths of the screen width in pixels; for a 1080 width
+        // that is 308 px.
         popupWindow.showAsDropDown(
                 view,
-                ScreenUtils.dp2px(view.getContext(), width * 2 / 7),
+                width * 2 / 7,
                 ScreenUtils.dp2px(view.getContext(), 5.0F));
 
     }
@@ -234,9 +235,16 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
                 SystemClock.sleep(100);
 
                 // getActivity() is null if the fragment was detached during the wait.
-                PMFragment.this.getActivity().runOnUiThread(new Runnable() {
+                Activity activity = PMFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mEmptyviewMsgPmlist == null) {
+                            return;
+                        }
                         if (adapter.getRecentContacts().size() <= 0) {
                             mEmptyviewMsgPmlist.showEmpty();
                         } else {
