@@ -162,6 +162,9 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
         // The item count is captured before anything is added, so it marks where the appended
         // range starts. For example, with 20 items and 8 arriving, items are inserted at 20 for a
         // count of 8.
+        if (sflFragementTalent == null) {
+            return;
+        }
         int lastPosition = talentAdapter.getItemCount();
 
         if (page.toPage <= 1) {
