@@ -159,6 +159,9 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
      */
     @Override
     public void showArticleComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page page) {
+        if (sflFragementTalent == null || emptyFragmentTalent == null) {
+            return;
+        }
         int lastPosition = adapter.getItemCount();
 
         if (page.toPage <= 1) {
