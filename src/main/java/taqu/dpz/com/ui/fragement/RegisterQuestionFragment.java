@@ -2,6 +2,7 @@ package taqu.dpz.com.ui.fragement;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -125,7 +126,11 @@ public class RegisterQuestionFragment extends LazyLoadFragment {
                             @Override
                             public void run() {
                                 SystemClock.sleep(1000);
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The last position posts false and every other position
@@ -170,7 +175,11 @@ public class RegisterQuestionFragment extends LazyLoadFragment {
             @Override
             public void run() {
                 SystemClock.sleep(1000);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         rlLoginContent.setClickable(true);
@@ -191,7 +200,7 @@ public class RegisterQuestionFragment extends LazyLoadFragment {
         final float scaleY = target.getScaleY();
         // Shrinks the view to 0.8 and back, ending at the scale it started from.
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(target, "scaleX", scaleX, 0.8F, scaleX);
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(target, "scaleY", scaleX, 0.8F, scaleY);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(target, "scaleY", scaleY, 0.8F, scaleY);
         AnimatorSet set = new AnimatorSet();
         set.play(animatorX).with(animatorY);
         set.setDuration(400);
