@@ -135,13 +135,14 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
             tvItemCommentDate.setText(comment.getDatetime());
             e.printStackTrace();
         }
-        // Only "0" counts as not liked. Any other value, including null, shows as liked, and no
-        // listener is set on the button.
+        // Only "0" counts as not liked. Any other value, including null, shows as liked, and the
+        // button's listener is cleared.
         if ("0".equals(comment.getLike())) {
             ibItemCommentLike.setSelected(false);
             ibItemCommentLike.setOnClickListener(this);
         } else {
             ibItemCommentLike.setSelected(true);
+            ibItemCommentLike.setOnClickListener(null);
         }
         raivItemCommentAvter.setOnClickListener(this);
     }
