@@ -65,6 +65,7 @@ public class ChatRoundAngleImageView extends ImageView {
             circle = array.getBoolean(2, false);
             borderWidth = array.getDimensionPixelSize(3, borderWidth);
             borderColor = array.getColor(4, 0xFFFFFFFF);
+            array.recycle();
         }
 
         clearPaint = new Paint();
@@ -87,9 +88,10 @@ public class ChatRoundAngleImageView extends ImageView {
         // A zero-sized view draws directly, since Bitmap.createBitmap throws for a width or height
         // of 0.
         if (getWidth() > 0 && getHeight() > 0) {
-            // The cache is created once at the first non-zero size, and later draws reuse it.
-            if (cacheBitmap == null) {
-                cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+            // The cache is created at the first non-zero size and again whenever the size changes.
+            if (cacheBitmap == null || cacheBitmap.getWidth() != getWidth() || cacheBitmap.getHeight() != getHeight()) {
+                cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+                cacheCanvas = new Canvas(cacheBitmap);
             }
             if (cacheCanvas == null) {
                 cacheCanvas = new Canvas(cacheBitmap);
