@@ -16,6 +16,7 @@ import com.jallavo.taquapi.pojo.GoodEntity;
 import lantevan.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -148,14 +149,13 @@ public class EditGoodLinkMenu extends FrameLayout implements View.OnClickListene
             public void onItemSelected(int position) {
                 Log.d(tag,"====position"+position);
                 // Position 0 goes to the category picker. Every other position maps to
-                // goodEntities index position-1, e.g. position 3 removes goodEntities[2].
+                // shown item index position-1, e.g. position 3 removes the third shown good.
                 if (position == 0) {
                     GoodAllCategoryActivity.newIntent(getContext(), 2);
                 } else {
-                    goodEntities.remove(position-1);
+                    GoodEntity removed = adapter.getItems().remove(position-1);
+                    goodEntities.removeAll(Collections.singleton(removed));
 
-                    adapter.getItems().clear();
-                    adapter.getItems().addAll(goodEntities);
                     adapter.notifyDataSetChanged();
                 }
             }
