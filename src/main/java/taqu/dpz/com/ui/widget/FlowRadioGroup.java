@@ -135,12 +135,12 @@ public class FlowRadioGroup extends RadioGroup {
                 } else {
                     //其他view都放在前一个view的右边
                     View pre = views.get(k - 1);
-                    // Later children line up with the previous child's top and bottom, so every
-                    // child in a row takes the first child's height, not its own.
+                    // Later children line up with the previous child's top, and each child keeps
+                    // its own measured height.
                     int left = pre.getRight() + horizontalSpacing;
                     int top = pre.getTop();
                     int right = left + child.getMeasuredWidth();
-                    int bottom = pre.getBottom();
+                    int bottom = top + child.getMeasuredHeight();
                     child.layout(left, top, right, bottom);
                 }
             }
