@@ -102,6 +102,9 @@ public class GoodCard extends FrameLayout implements View.OnClickListener, Compo
     }
 
     public void bind(GoodEntity goodEntity, int mode) {
+        // Unchecked while the old entity is still bound, so a remove event names the good that was
+        // selected.
+        cbViewGoodSelected.setChecked(false);
         this.goodEntity = goodEntity;
         this.mode = mode;
         bindData();
@@ -110,8 +113,8 @@ public class GoodCard extends FrameLayout implements View.OnClickListener, Compo
     private void bindData() {
         if (goodEntity != null) {
             if (mode == 2) {
-                // The checkbox is reset while the previous listener is still attached, so
-                // rebinding in mode 2 can post ACTION_REMOVE_GOOD for the card's new entity.
+                // The box was already unchecked in bind, so rebinding in mode 2 posts no event for
+                // the card's new entity.
                 cbViewGoodSelected.setChecked(false);
                 cbViewGoodSelected.setVisibility(VISIBLE);
             } else {
@@ -173,8 +176,6 @@ public class GoodCard extends FrameLayout implements View.OnClickListener, Compo
             } else {
                 cbViewGoodSelected.setChecked(false);
             }
-
-            EventBus.getDefault().cancelEventDelivery(event);
         }
     }
 
