@@ -60,6 +60,7 @@ public class GoodEvaluateItemView extends LinearLayout {
             // The placeholder is set as the background, so it stays behind any image that Glide
             // loads later.
             linkImage.setBackgroundResource(R.mipmap.abn_icon_good_evaluate_add);
+            linkImage.setImageDrawable(null);
 
         } else {
             deleteButton.setVisibility(View.VISIBLE);
