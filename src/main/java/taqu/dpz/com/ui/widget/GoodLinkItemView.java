@@ -60,6 +60,7 @@ public class GoodLinkItemView extends LinearLayout {
             // The placeholder goes on the background, so a later load draws over it instead of
             // replacing it.
             linkImage.setBackgroundResource(R.mipmap.abn_icon_good_evaluate_add);
+            linkImage.setImageDrawable(null);
 
         } else {
             deleteButton.setVisibility(View.VISIBLE);
