@@ -127,7 +127,7 @@ public class GoodTryoutCard extends FrameLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v == rootView) {
+        if (v == rootView && tryoutEntity != null) {
             Intent goodTryoutDetail = new Intent(getContext(), GoodTryoutDetailActivity.class);
             goodTryoutDetail.putExtra("INTENT_EXTRA_KEY_Good_Tryoutid", tryoutEntity.getId());
             // The cast requires the card to be created with an Activity context; any other context
