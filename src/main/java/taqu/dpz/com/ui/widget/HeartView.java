@@ -29,6 +29,12 @@ public class HeartView extends ImageView {
     private static Bitmap backgroundBitmap;
 
     /**
+     * Resource ids the shared cached bitmaps were decoded from.
+     */
+    private static int cachedForegroundRes;
+    private static int cachedBackgroundRes;
+
+    /**
      * Paint used to draw and tint the bitmaps.
      */
     private static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -39,8 +45,8 @@ public class HeartView extends ImageView {
     private static final Canvas canvas = new Canvas();
 
     /**
-     * setColorAndResources compares against these ids to decide whether the shared cached bitmaps
-     * still match.
+     * This view's resource ids; createTintedBitmap compares them with the cached ids to decide
+     * whether the shared cached bitmaps still match.
      */
     private int foregroundRes = R.mipmap.heart0;
     private int backgroundRes = R.mipmap.heart1;
@@ -95,11 +101,13 @@ public class HeartView extends ImageView {
      */
     public Bitmap createTintedBitmap(int color) {
         Bitmap bitmap = null;
-        if (foregroundBitmap == null) {
+        if (foregroundBitmap == null || cachedForegroundRes != foregroundRes) {
             foregroundBitmap = BitmapFactory.decodeResource(getResources(), foregroundRes);
+            cachedForegroundRes = foregroundRes;
         }
-        if (backgroundBitmap == null) {
+        if (backgroundBitmap == null || cachedBackgroundRes != backgroundRes) {
             backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundRes);
+            cachedBackgroundRes = backgroundRes;
         }
         Bitmap src = foregroundBitmap;
         Bitmap mask = backgroundBitmap;
