@@ -76,8 +76,8 @@ public class LoadingFooter extends RelativeLayout {
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
-                // On the first inflate, mText and the visibility are not applied, so the initial
-                // "查看更多" from init does not reach the text view.
+                // mText and the visibility are applied on the first inflate as well, so the initial
+                // "查看更多" from init reaches the text view.
                 if (null == normalView) {
                     ViewStub normalViewStub = (ViewStub) findViewById(R.id.normal_viewstub);
                     // ViewStub.inflate works only once, which is why the result is cached and
@@ -86,16 +86,13 @@ public class LoadingFooter extends RelativeLayout {
                     ProgressBar progressBar = (ProgressBar) normalView.findViewById(R.id.loading_progress);
                     progressBar.setVisibility(GONE);
                     normalTextView = (TextView) normalView.findViewById(R.id.loading_text);
-                } else {
-                    // A null text hides the normal view entirely instead of showing a default
-                    // string.
-                    if (mText != null) {
-                        normalView.setVisibility(View.VISIBLE);
-                        normalTextView.setText(mText);
-                    } else {
-                        normalView.setVisibility(View.GONE);
-                    }
                 }
+                // A null text hides the normal view entirely instead of showing a default
+                // string.
+                if (mText != null) {
+                    normalTextView.setText(mText);
+                }
+                normalView.setVisibility(mText != null && showView ? View.VISIBLE : View.GONE);
                 if (endView != null) {
                     endView.setVisibility(View.GONE);
                 }
