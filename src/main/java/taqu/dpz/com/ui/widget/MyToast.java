@@ -29,6 +29,9 @@ public class MyToast {
    *          上下文
    */
   public static void show(String str,Context context) {
+    if (null != windowManager && null != textView) {
+      windowManager.removeView(textView);
+    }
     windowManager = (WindowManager) context
         .getSystemService(Context.WINDOW_SERVICE);
     textView = new TextView(context);
@@ -44,8 +47,7 @@ public class MyToast {
     layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-    // Each call adds a new view; calling show twice before dismiss orphans the first view, because
-    // the field is overwritten.
+    // Each call adds a new view; a text view still shown from an earlier call is removed first.
     windowManager.addView(textView, layoutParams);
   }
 
