@@ -117,6 +117,7 @@ public class MyTryoutListCard extends FrameLayout implements View.OnClickListene
             tvViewTryoutApplyDate.setText("申请日期:  " + tryoutApplyEntity.getDatetime());
             tvViewMytryoutWarning.setText(tryoutApplyEntity.getContent());
             //审核状态
+            tvViewMytryoutPay.setVisibility(GONE);
             if ("0".equals(tryoutApplyEntity.getStatus())) {
                 tvViewMytryoutWarning.setVisibility(GONE);
                 tvViewGoodTryoutState.setText(getContext().getResources().getString(R.string.abn_tryout_appling));
