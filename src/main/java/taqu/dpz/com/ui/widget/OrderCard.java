@@ -157,6 +157,8 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
         if (order != null) {
             Log.d(tag, "=====" + order.getPayStatus() + "=====" + order.getId());
             tvItemOrderTips.setText("订单编号:" + order.getId());
+            tvOrderDeal.setOnClickListener(null);
+            tvOrderDeal.setClickable(false);
             if ("0".equals(order.getPayStatus())) {
                 tvOrderPayAccount.setVisibility(View.VISIBLE);
                 tvOrderPayAccount.setText("应付 : ￥" + order.getPayAmount());
