@@ -43,11 +43,13 @@ public class PickAddressThreeView extends LinearLayout {
     }
 
     /**
-     * This constructor neither inflates the layout nor calls initViews, so every wheel and button
-     * field stays null when the view is built through it.
+     * This constructor inflates the layout and calls initViews, like the two-argument one.
      */
     public PickAddressThreeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.abn_taqu_addressthree, this);
+        this.context = context;
+        initViews();
     }
 
     private void initViews() {
@@ -69,8 +71,7 @@ public class PickAddressThreeView extends LinearLayout {
                 if (!currentProvince.equals(province)) {
                     currentProvince = province;
                     ArrayList<String> cityNames = new ArrayList<>();
-                    // Reassigns cityList to the bean's own child list, so later clear() calls in
-                    // reset act on that bean's data.
+                    // Reassigns cityList to the bean's own child list.
                     cityList = addressList.get(position).getCityChilds();
                     for (int i = 0; i < cityList.size(); i++) {
                         cityNames.add(cityList.get(i).getCode());
@@ -189,21 +190,21 @@ public class PickAddressThreeView extends LinearLayout {
     }
 
     /**
-     * provinceNames is appended to and never cleared, so a second call adds duplicates after the
-     * old names while positions still index the new list. An empty list, or any empty first-level
+     * provinceNames is cleared and refilled on each call. An empty list, or any empty first-level
      * child list, throws at get(0).
      */
     public void setData(List<AddressBean> list) {
         this.addressList = list;
 
-        cityList.clear();
+        cityList = new ArrayList<>();
+        provinceNames.clear();
         for (int i = 0; i < addressList.size(); i++) {
             provinceNames.add(addressList.get(i).getCode());
         }
         provinceWheel.refreshData(provinceNames);
         provinceWheel.setDefault(0);
         currentProvince = provinceNames.get(0);
-        // Copies the children into the existing cityList, unlike the selection listener, which
+        // Copies the children into a fresh cityList, unlike the selection listener, which
         // replaces the reference.
         cityList.addAll(addressList.get(0).getCityChilds());
         ArrayList<String> cityNames = new ArrayList<>();
@@ -228,11 +229,11 @@ public class PickAddressThreeView extends LinearLayout {
 
     //外部触发重置数据
     public void reset(){
-        // Clears the list passed to setData, so the caller's list is emptied too; provinceNames is
-        // left intact.
-        addressList.clear();
-        cityList.clear();
-        districtList.clear();
+        // Drops the references to the lists passed to setData without emptying them; provinceNames
+        // is left intact.
+        addressList = new ArrayList<>();
+        cityList = new ArrayList<>();
+        districtList = new ArrayList<>();
         provinceWheel.refreshData(new ArrayList<String>());
         cityWheel.refreshData(new ArrayList<String>());
         districtWheel.refreshData(new ArrayList<String>());
