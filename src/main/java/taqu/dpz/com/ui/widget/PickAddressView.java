@@ -53,10 +53,13 @@ public class PickAddressView extends LinearLayout {
     }
 
     /**
-     * This constructor skips inflation and initViews, so the wheel and button fields remain null.
+     * This constructor inflates the layout and runs initViews like the two-argument one.
      */
     public PickAddressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.abn_taqu_address, this);
+        this.context = context;
+        initViews();
     }
 
     /**
@@ -78,16 +81,15 @@ public class PickAddressView extends LinearLayout {
                 if (!currentProvince.equals(province)) {
                     currentProvince = province;
                     ArrayList<String> cityNames = new ArrayList<>();
-                    // Takes the bean's own child list by reference; reset later clears it through
-                    // cityList.
+                    // Takes the bean's own child list by reference.
                     cityList = addressList.get(position).getCityChilds();
                     for (int i = 0; i < cityList.size(); i++) {
                         cityNames.add(cityList.get(i).getCode());
                     }
                     cityWheel.refreshData(cityNames);
                     cityWheel.setDefault(0);
-                    // Each get(0) below assumes the first child at every level exists; an empty
-                    // city, district or street list throws IndexOutOfBoundsException.
+                    // Each get(0) below assumes the first city and district exist; an empty
+                    // city or district list throws IndexOutOfBoundsException.
                     currentCity = cityNames.get(0);
                     //这里解析出某城市下的所有的区
                     ArrayList<String> districtNames = new ArrayList<>();
@@ -107,7 +109,7 @@ public class PickAddressView extends LinearLayout {
                     }
                     streetWheel.refreshData(streetNames);
                     streetWheel.setDefault(0);
-                    currentStreet = streetNames.get(0);
+                    currentStreet = streetNames.isEmpty() ? null : streetNames.get(0);
                 }
             }
 
@@ -139,7 +141,7 @@ public class PickAddressView extends LinearLayout {
                 }
                 streetWheel.refreshData(streetNames);
                 streetWheel.setDefault(0);
-                currentStreet = streetNames.get(0);
+                currentStreet = streetNames.isEmpty() ? null : streetNames.get(0);
             }
 
             @Override
@@ -164,7 +166,7 @@ public class PickAddressView extends LinearLayout {
                     }
                     streetWheel.refreshData(streetNames);
                     streetWheel.setDefault(0);
-                    currentStreet = streetNames.get(0);
+                    currentStreet = streetNames.isEmpty() ? null : streetNames.get(0);
                 }
             }
 
@@ -203,17 +205,17 @@ public class PickAddressView extends LinearLayout {
      * @param list 省级地址数据
      */
     public void setData(List<AddressBean> list) {
-        // provinceNames only grows, so calling this twice leaves stale names ahead of the new ones
-        // and shifts their indices relative to addressList.
+        // provinceNames is rebuilt on every call, so its indices match addressList.
         this.addressList = list;
-        cityList.clear();
+        cityList = new ArrayList<>();
+        provinceNames.clear();
         for (int i = 0; i < addressList.size(); i++) {
             provinceNames.add(addressList.get(i).getCode());
         }
         provinceWheel.refreshData(provinceNames);
         provinceWheel.setDefault(0);
         currentProvince = provinceNames.get(0);
-        // Copies into the existing cityList object, while the listeners later swap in the bean's
+        // Copies into a new cityList object, while the listeners later swap in the bean's
         // list by reference.
         cityList.addAll(addressList.get(0).getCityChilds());
         ArrayList<String> cityNames = new ArrayList<>();
@@ -232,7 +234,7 @@ public class PickAddressView extends LinearLayout {
         districtWheel.refreshData(districtNames);
         districtWheel.setDefault(0);
         currentDistrict = districtNames.get(0);
-        // Assumes the first district has at least one street, as the get(0) below requires.
+        // The first district may have no streets, in which case currentStreet stays null.
         streetList = districtList.get(0).getStreetChilds();
         ArrayList<String> streetNames = new ArrayList<>();
         for (int i = 0; i < streetList.size(); i++) {
@@ -240,18 +242,18 @@ public class PickAddressView extends LinearLayout {
         }
         streetWheel.refreshData(streetNames);
         streetWheel.setDefault(0);
-        currentStreet = streetNames.get(0);
+        currentStreet = streetNames.isEmpty() ? null : streetNames.get(0);
 
     }
 
     //外部触发重置数据
     public void reset(){
-        // Clears the caller's list and, through the shared references, the child lists inside the
-        // beans; provinceNames and the current* fields are kept.
-        addressList.clear();
-        cityList.clear();
-        districtList.clear();
-        streetList.clear();
+        // Drops the references to the address lists without clearing them; provinceNames and the
+        // current* fields are kept.
+        addressList = new ArrayList<>();
+        cityList = new ArrayList<>();
+        districtList = new ArrayList<>();
+        streetList = new ArrayList<>();
         provinceWheel.refreshData(new ArrayList<String>());
         districtWheel.refreshData(new ArrayList<String>());
         streetWheel.refreshData(new ArrayList<String>());
