@@ -138,7 +138,7 @@ public class ShopCarInvalidView extends FrameLayout implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        if(v==rootView){
+        if(v==rootView && entity!=null){
             Intent intent = new Intent(getContext(), GoodDetailActivity.class);
             intent.putExtra("INTENT_EXTRA_KEY_GOODID", entity.getId());
             // The cast requires the view to sit in an Activity context, otherwise it throws
