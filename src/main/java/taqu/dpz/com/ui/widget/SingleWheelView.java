@@ -281,8 +281,9 @@ public class SingleWheelView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = previousY - event.getRawY();
-                previousY = event.getRawY();
-                totalScrollY += (int) dy;
+                int moved = (int) dy;
+                previousY -= moved;
+                totalScrollY += moved;
                 if (!isLoop) {
                     // A quarter item of overscroll at either end; smoothScroll brings it back.
                     float top = (-initPosition - 0.25f) * itemHeight;
