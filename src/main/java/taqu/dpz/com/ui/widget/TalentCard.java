@@ -143,9 +143,8 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
     }
 
     /**
-     * Nothing here resets visibility or clears the comment previews. A card that is reused keeps
-     * whatever an earlier article set to GONE, and comment rows keep piling up in
-     * llTalentItemComment.
+     * The comment previews in llTalentItemComment are cleared on each render. Views that a render
+     * does not set keep whatever an earlier article left on a reused card.
      */
     private void render(String type) {
 
@@ -195,10 +194,9 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
                         .asGif()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ivViewTalentGif);
-                    // The size is read only when a "widthxheight" query is present. A non-numeric
-                    // part throws NumberFormatException, and a width of 0 gives an infinite or NaN
-                    // height.
-                    if (strings.length > 1 && strings[1].contains("x")) {
+                    // The size is read only when a numeric "widthxheight" query is present. A width
+                    // of 0 gives an infinite or NaN height.
+                    if (strings.length > 1 && strings[1].matches("\\d+(\\.\\d+)?x\\d+(\\.\\d+)?")) {
                         String widthStr = strings[1].split("x")[0];
                         String heightStr = strings[1].split("x")[1];
                         float width = Float.parseFloat(widthStr);
@@ -256,7 +254,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
                     // Still images follow the same sizing rules as gifs. Unlike the gif branch,
                     // the parent's height is not set to the capped height here.
-                    if (strings.length > 1 && strings[1].contains("x")) {
+                    if (strings.length > 1 && strings[1].matches("\\d+(\\.\\d+)?x\\d+(\\.\\d+)?")) {
                         String widthStr = strings[1].split("x")[0];
                         String heightStr = strings[1].split("x")[1];
                         float width = Float.parseFloat(widthStr);
@@ -315,8 +313,9 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
             //标题
             if (!StringUtil.isEmpty(article.getTitle())) {
                 tvTalentItemTopic.setText(article.getTitle());
+                tvTalentItemTopic.setVisibility(View.VISIBLE);
             } else {
-                // An empty title hides the topic line. The line is never made visible again here.
+                // An empty title hides the topic line.
                 tvTalentItemTopic.setVisibility(View.GONE);
             }
 
@@ -326,6 +325,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
                 llTalentItemLike.setOnClickListener(this);
             } else {
                 ibTalentItemLike.setSelected(true);
+                llTalentItemLike.setOnClickListener(null);
             }
 
 
@@ -356,6 +356,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
             //简介
             if (!StringUtil.isEmpty(article.getIntroduction()) && StringUtil.isEmpty(article.getCover())) {
                 tvTalentItemIntroduction.setText(article.getIntroduction());
+                tvTalentItemIntroduction.setVisibility(View.VISIBLE);
             } else {
                 tvTalentItemIntroduction.setVisibility(View.GONE);
             }
@@ -380,6 +381,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
             // getCommentList must not be null. Its entries are cast to GoodCommentEntity, so any
             // other element type fails with ClassCastException.
+            llTalentItemComment.removeAllViews();
             for (int i = 0; i < article.getCommentList().size(); i++) {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View commentitem = inflater.inflate(R.layout.abn_item_talent_comment, llTalentItemComment, false);
@@ -432,6 +434,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
         }
 
         if (llTalentItemLike == v) {
+            llTalentItemLike.setOnClickListener(null);
             presenter.likeArticle(article.getId());
             // 16 hearts are added for one like, as a burst animation that does not wait for the
             // server's reply.
@@ -551,7 +554,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
     }
 
     @Override public void showFollowError2(ResponseResult responseResult) {
-
+        llTalentItemLike.setOnClickListener(this);
     }
 
     @Override public void showUnfollowError2(ResponseResult responseResult) {
