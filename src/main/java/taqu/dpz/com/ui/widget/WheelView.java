@@ -195,7 +195,7 @@ public class WheelView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = lastTouchY - event.getY();
-                lastTouchY = event.getY();
+                lastTouchY -= (int) dy;
                 scrollOffset = clampOffset(scrollOffset + (int) dy, itemHeight / 2);
                 reportSelecting();
                 invalidate();
