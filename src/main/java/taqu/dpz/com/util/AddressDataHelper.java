@@ -37,11 +37,13 @@ public class AddressDataHelper {
                 StringBuffer result = new StringBuffer();
                 // readLine drops line breaks, so the lines are joined with no separator before
                 // Gson parses the whole text.
-                while ((line = bufferReader.readLine()) != null)
-                    result.append(line);
-
-                InputStreamReader.close();
-                bufferReader.close();
+                try {
+                    while ((line = bufferReader.readLine()) != null)
+                        result.append(line);
+                } finally {
+                    InputStreamReader.close();
+                    bufferReader.close();
+                }
 
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<AddressBean>>(){}.getType();
