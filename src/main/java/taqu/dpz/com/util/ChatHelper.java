@@ -149,11 +149,12 @@ public class ChatHelper {
                 @Override
                 public void onFailed(int i) {
                     android.util.Log.e(tag, "===LoginInfo=onFailed" + i);
+                    notifyLoginFailed(i, "can not login emchat");
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-
+                    notifyLoginFailed(-1, String.valueOf(throwable));
                 }
 
             };
