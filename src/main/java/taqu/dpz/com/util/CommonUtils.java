@@ -116,11 +116,13 @@ public class CommonUtils {
                     intent = new Intent(context, CommonWebActivity.class);
                 }
 
-                intent.putExtra("WEBURL_WEBACTIVITY_EXTRA", url.toString());
-                context.startActivity(intent);
+                if (intent != null) {
+                    intent.putExtra("WEBURL_WEBACTIVITY_EXTRA", url.toString());
+                    context.startActivity(intent);
 
 
-                isHandled = true;
+                    isHandled = true;
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
