@@ -18,7 +18,7 @@ public class DateTimeUtils {
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(fromFormat, Locale.US);
         try {
             Date date1 = simpleDateFormat1.parse(dateString);
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(toFormat, new Locale("US"));
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(toFormat, Locale.US);
             result = simpleDateFormat2.format(date1);
         } catch (ParseException e) {
             e.printStackTrace();
