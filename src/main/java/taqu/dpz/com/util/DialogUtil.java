@@ -94,9 +94,9 @@ public class DialogUtil {
 						view.init(baseYear - 18, 11, 30, this);
 					}
 					if (isBeforeMinYear(view)) {
-						// Month index 1 is February, so an early date resets to February 1 of the
+						// Month index 0 is January, so an early date resets to January 1 of the
 						// minimum year.
-						view.init(baseYear - 50, 1, 1, this);
+						view.init(baseYear - 50, 0, 1, this);
 					}
 
 				}
@@ -112,8 +112,8 @@ public class DialogUtil {
 		} else {
 			DatePicker datePicker = dlg.getDatePicker();
 			datePicker.setMinDate(parseDateMillis((baseYear - 50) + "-01-01"));
-			// The upper bound is January 1 of the current year minus 18.
-			datePicker.setMaxDate(parseDateMillis((baseYear - 18) + "-01-01"));
+			// The upper bound is December 31 of the current year minus 18.
+			datePicker.setMaxDate(parseDateMillis((baseYear - 18) + "-12-31"));
 		}
 
 		dlg.show();
