@@ -26,12 +26,12 @@ public class HomeWatcher {
   
    /**
     * The receiver is only created here, so startWatch and stopWatch do nothing until a listener is
-    * set. A second call replaces the receiver.
+    * set. A second call keeps the receiver and replaces only the listener.
     */
    public void setOnHomePressedListener(OnHomePressedListener listener)
    {
        this.listener = listener;
-       receiver = new InnerRecevier();
+       if (receiver == null) receiver = new InnerRecevier();
    }
   
    public void startWatch() {
