@@ -84,6 +84,9 @@ public class ImageUtils {
 		// Base64.DEFAULT inserts line breaks.
 		String resultStr = "";
 		Bitmap bm = decodeSampledFile(srcPath, 480, 800);
+		if (bm == null) {
+			return resultStr;
+		}
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 40;
@@ -120,7 +123,7 @@ public class ImageUtils {
 		Bitmap bm = BitmapFactory.decodeFile(filePath, options);
 		// compressBitmapToSize returns a new decoded bitmap, so the sampled one can be recycled
 		// afterwards.
-		Bitmap bitmap = compressBitmapToSize(bm, 400);
+		Bitmap bitmap = bm != null ? compressBitmapToSize(bm, 400) : null;
 		if(bm != null) {
 			bm.recycle();
 		}
@@ -154,8 +157,7 @@ public class ImageUtils {
 	}
 
 	/**
-	 * w == 0 keeps the source size. Otherwise w and h are also the crop size for createBitmap, so
-	 * they must not exceed the source dimensions.
+	 * w == 0 keeps the source size. Otherwise the whole bitmap is scaled to w by h.
 	 */
 	public static Bitmap scaleBitmapSize(Bitmap bitmap, int w, int h) {
 		int width = bitmap.getWidth();
@@ -169,12 +171,12 @@ public class ImageUtils {
 			newWidth = w;
 			newHeight = h;
 		}
-		// 整数相除
-		float scaleWidth = newWidth / width;
-		float scaleHeight = newHeight / height;
+		// 浮点相除
+		float scaleWidth = (float) newWidth / width;
+		float scaleHeight = (float) newHeight / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, newWidth, newHeight, matrix, true);
+		Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		Bitmap bitmap2 = compressBitmapToSize(b, 100);
 		return bitmap2;
 	}
@@ -308,12 +310,11 @@ public class ImageUtils {
 	 */
 	public static Bitmap compressBitmapToSize(Bitmap bitmap, int maxSize) {
 		// Quality starts at 80 and falls by 10. Size is checked in whole KB, so up to
-		// maxSize*1024+1023 bytes pass. If quality 0 is still too large, the next step passes -10,
-		// which Bitmap.compress rejects.
+		// maxSize*1024+1023 bytes pass. If quality 0 is still too large, that result is kept.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 80;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-		while (baos.toByteArray().length / 1024 > maxSize) {
+		while (baos.toByteArray().length / 1024 > maxSize && quality > 0) {
 			baos.reset();
 			quality -= 10;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩options%，把压缩后的数据存放到baos中
