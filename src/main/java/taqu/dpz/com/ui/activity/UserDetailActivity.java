@@ -388,7 +388,7 @@ public class UserDetailActivity extends ActivityBase
             }
 
             public void onLoginError(ResponseResult responseResult) {
-
+                showToast("聊天登录失败");
             }
 
             @Override
