@@ -105,9 +105,8 @@ public class CarPresenter extends PresenterBase {
                     public void onError(Throwable e) {
                         view.showAddError(ResponseResult.fromThrowable(e));
                         // A message containing this fixed text also fires the global login-expired
-                        // broadcast. e.getMessage() is dereferenced, so a null message would throw
-                        // here.
-                        if (e.getMessage().contains("登录失效")) {
+                        // broadcast; a null message does not.
+                        if (e.getMessage() != null && e.getMessage().contains("登录失效")) {
                             GlobalLocalBroadCastManager.getInstance().notifyLoginExpired();
                         }
                     }

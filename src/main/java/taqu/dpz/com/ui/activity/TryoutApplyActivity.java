@@ -337,7 +337,7 @@ public class TryoutApplyActivity extends ActivityBase implements AddressPresente
      */
     @Override
     public void onSubmitError(ResponseResult errorResult) {
-        showToast(errorResult.getMessage().toString());
+        showToast(errorResult.getMessage());
     }
 
     /**
