@@ -390,7 +390,8 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
         fileUploadPresenter.uploadFile(file, new FileUploadPresenter.UploadCallback() {
             @Override
             public void onUploadError(Throwable e) {
-
+                uploadDialog.dismiss();
+                handleError(e);
             }
 
             @Override
@@ -417,7 +418,8 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
         fileUploadPresenter.uploadVideoAndImage(mVideoPath, mImagePath, new FileUploadPresenter.UploadCallback() {
             @Override
             public void onUploadError(Throwable e) {
-
+                uploadDialog.dismiss();
+                handleError(e);
             }
 
             @Override
