@@ -140,9 +140,9 @@ public class PMFragment extends FragmentBase implements PMListPresenter.IMsgList
                 @Override
                 public void onClick(View v) {
                     NIMClient.getService(MsgService.class).deleteRecentContact(selectedContact);
-                    // Removes by the position stored at click time, then reloads from the service
+                    // Removes the contact chosen at click time, then reloads from the service
                     // to resync the list.
-                    adapter.getRecentContacts().remove(selectedPosition);
+                    adapter.getRecentContacts().remove(selectedContact);
                     adapter.notifyDataSetChanged();
                     presenter.loadRecentContacts();
 
