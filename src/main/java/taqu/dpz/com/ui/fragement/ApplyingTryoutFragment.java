@@ -141,7 +141,9 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
 
     @Override
     public void onAppliesError(ResponseResult result) {
-
+        if (mRotateHeaderListViewFrame == null) return;
+        mRotateHeaderListViewFrame.finishRefresh();
+        mRotateHeaderListViewFrame.finishLoadMore();
     }
 
     /**

@@ -321,7 +321,9 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
 
     @Override
     public void showRefreshError(ResponseResult result) {
-
+        if (sflFragementTalent == null) return;
+        sflFragementTalent.finishRefresh();
+        sflFragementTalent.finishLoadMore();
     }
 
     @Override
