@@ -127,7 +127,9 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
 
 
     @Override public void showGoodError(ResponseResult exception) {
-
+        srflActivityComment.finishRefresh();
+        srflActivityComment.finishLoadMore();
+        handleError(exception);
     }
 
     /**

@@ -264,7 +264,9 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
 
     @Override
     public void showUnfollowError2(ResponseResult responseResult) {
-
+        srflActivityComment.finishRefresh();
+        srflActivityComment.finishLoadMore();
+        handleError(responseResult);
     }
 
     @Override

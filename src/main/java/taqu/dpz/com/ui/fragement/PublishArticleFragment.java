@@ -298,7 +298,9 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
 
     @Override
     public void showUnfollowError2(ResponseResult error) {
-
+        if (sflFragementTalent == null) return;
+        sflFragementTalent.finishRefresh();
+        sflFragementTalent.finishLoadMore();
     }
 
     @Override

@@ -193,7 +193,9 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
 
     @Override
     public void showArticleError(ResponseResult error) {
-
+        if (sflFragementTalent == null) return;
+        sflFragementTalent.finishRefresh();
+        sflFragementTalent.finishLoadMore();
     }
 
     @Override
