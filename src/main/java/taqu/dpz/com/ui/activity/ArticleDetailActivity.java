@@ -291,7 +291,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             }else{
                 showNoCommentRightDialog();
             }
-        } else if (v==ivArticleLike){
+        } else if (v==ivArticleLike && articleDetail != null){
             articlePresenter.likeArticle(articleId);
             // Sixteen hearts are added per tap, purely as animation. This does not depend on
             // whether the like request succeeds.
@@ -300,7 +300,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             }
 
 
-        }else if (v==tvActivityArticleUnfollow){
+        }else if (v==tvActivityArticleUnfollow && articleDetail != null){
             followPresenter.unfollowUser(articleDetail.getArticle().getUser().getId());
         }else if (v==ivArticleDetailMsg && articleDetail != null) {
             // The message button is silenced when the author has do-not-disturb set to "1". Chat
@@ -321,7 +321,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             }else {
                 showCommentInput((ArticleCommentEntity) null);
             }
-        }else if (v==raivArticleDetail){
+        }else if (v==raivArticleDetail && articleDetail != null){
             UserDetailActivity.start(this,articleDetail.getArticle().getUser().getId());
         }else if(v==ibtnArticledetailReport){
             report();
