@@ -143,6 +143,15 @@ public class AlbumPickerTest extends PickerHost {
     }
 
     @Test
+    public void aGifPickedAloneComesBackAsItIs() throws IOException {
+        File gif = File.createTempFile("moving", ".gif");
+        List<File> got = new ArrayList<>();
+        MediaPicker.dispatchResult(Activity.RESULT_OK, new Intent().putExtra("result_single", true)
+                .putExtra("result_data", gif.getPath()), new Compressed(got));
+        assertEquals(Arrays.asList(gif), got);
+    }
+
+    @Test
     public void aCancelledShotLeavesNoEntryAndTheAlbumOpen() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MediaPicker.start(AlbumRequest.builder(caller, 7).setShowCamera(true).build());

@@ -169,6 +169,14 @@ public class ArticleDetailTest extends ArticleScreens {
     }
 
     @Test
+    public void shareTappedBeforeTheArticleHasComeOpensNothing() {
+        signIn("1002");
+        ArticleDetailActivity a = detail("101", false, false);
+        tap(a.findViewById(R.id.iv_article_share));
+        assertNull(shown(a, ShareDialog.class));
+    }
+
+    @Test
     public void shareCopiesTheArticleLink() {
         signIn("1002");
         final ArticleDetailActivity a = detail("101", true, false);

@@ -293,6 +293,34 @@ public class CartOrderTest extends ShopScreens {
         assertEquals("广东省/深圳市/南山区/" + addresses().get(0).get("address").getAsString() + "/1", region(addresses().get(0)));
     }
 
+    /** J36: an edit of an address that is not the default leaves the default where it was. */
+    @Test
+    public void anEditedAddressThatIsNotTheDefaultStaysSo() {
+        signIn("0", true);
+        address("林女士", "浙江省", "杭州市", "0");
+        final AddressMangerActivity list = launch(AddressMangerActivity.class, new Intent(app, AddressMangerActivity.class));
+        until(() -> rows(list, R.id.recycler_address_manger).size() == 2);
+        click(rows(list, R.id.recycler_address_manger).get(1).findViewById(R.id.tv_item_address_edit));
+        AddressEditActivity edit = next(AddressEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_address_add_receiver_phone)).setText("13700001111");
+        click(edit.findViewById(R.id.btn_add_address_save));
+        until(edit::isFinishing);
+        assertEquals("陈先生", addresses().get(0).get("realname").getAsString());
+        assertEquals("0", defaultOf(addresses().get(1)));
+    }
+
+    /** J26: a coupon picked for the order still counts after the user leaves the order screen and comes back. */
+    @Test
+    public void aPickedCouponOutlastsLeavingTheOrderScreen() {
+        signIn("0", true);
+        final FirmOrderActivity order = buyNow("114");
+        click(rows(coupons(order), R.id.recycler_coupon_list).get(1).findViewById(R.id.tv_coupon_use));
+        comeBackTo(order);
+        click(order.findViewById(R.id.btn_firm_order));
+        started(SelectPayActivity.class);
+        assertEquals(new BigDecimal("5"), shop.ordersOf(user.id).get(0).couponAmount);
+    }
+
     // ---- steps ----
 
     /** The cart screen over these specs (the last one on top), once its rows are shown. */

@@ -147,6 +147,21 @@ public class TalentTest extends ArticleScreens {
     }
 
     @Test
+    public void aCoverWhoseQueryHoldsNoSizeStillShowsItsCard() {
+        ArticleRoutes.Article article = articles().article("116");
+        String cover = article.cover;
+        article.cover = cover + "?x-oss-process=image/resize,w_600";
+        try {
+            signIn("1001");
+            MainActivity main = open(MainActivity.class);
+            waitUntil(count(feed(main), 15));
+            assertEquals("我用空的第一瓶精华", text(feed(main).getChildAt(0), R.id.tv_talent_item_topic));
+        } finally {
+            article.cover = cover;
+        }
+    }
+
+    @Test
     public void myArticlesShowTheOneUnderReview() {
         signIn("1001");
         MineActivity mine = open(MineActivity.class);
