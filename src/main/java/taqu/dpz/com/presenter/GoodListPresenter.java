@@ -43,11 +43,12 @@ public class GoodListPresenter extends PresenterBase {
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-
+                        view.onGoodsFinished();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onGoodsFinished();
                         view.showGoodsError(ResponseResult.fromThrowable(e));
                     }
 
@@ -63,7 +64,6 @@ public class GoodListPresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        view.onGoodsFinished();
                     }
                 }));
     }

@@ -83,20 +83,18 @@ public class GoodTryoutPresenter extends PresenterBase {
                         handleResult((JsonRetEntity<ArrayList<TryoutEntity>>) o);
                     }
 
-                    // Runs before the request starts, so the loading indicator is hidden when the
-                    // request begins rather than when it ends.
                     @Override
                     public void onStart() {
-                        view.hideTryoutsLoading();
                     }
 
                     @Override
                     public void onCompleted() {
-
+                        view.hideTryoutsLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideTryoutsLoading();
                         view.onTryoutsError(ResponseResult.fromThrowable(e));
                     }
 
@@ -246,16 +244,16 @@ public class GoodTryoutPresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        view.hideArticlesLoading();
                     }
 
                     @Override
                     public void onCompleted() {
-
+                        view.hideArticlesLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideArticlesLoading();
 
                         view.onArticlesError(ResponseResult.fromThrowable(e));
                     }

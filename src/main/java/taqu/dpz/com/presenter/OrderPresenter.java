@@ -71,18 +71,16 @@ public class OrderPresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        // Runs before the request starts, so the loading indicator is hidden at
-                        // the start rather than on completion.
-                        view.hideLoading();
                     }
 
                     @Override
                     public void onCompleted() {
-
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideLoading();
                         view.onOrdersError(ResponseResult.fromThrowable(e));
                     }
 
