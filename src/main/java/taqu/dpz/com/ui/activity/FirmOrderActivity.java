@@ -309,6 +309,9 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     public void showAddressList(ArrayList<AddressEntity> addressList) {
         if (addressList.size() > 0) {
             selectedAddress = addressList.get(0);
+        } else {
+            selectedAddress = null;
+            addressId = null;
         }
         refreshAddressView();
     }
