@@ -4,7 +4,8 @@
  * attaches CollectionVPAdapter to the pager, hides the right toolbar button while the first tab is
  * showing, builds the tab strip in initMagicIndicator and links it to the pager. Each tap on the
  * right button flips canManage and passes a BaseEvent carrying "ACTION_COLLECT_MANGER" and the new
- * state to EventBus.a().d, so the state sent and the button label always change together.
+ * state to EventBus.getDefault().post, so the state sent and the button label always change
+ * together.
  */
 package taqu.dpz.com.ui.activity;
 

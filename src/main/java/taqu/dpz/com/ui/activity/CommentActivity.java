@@ -106,7 +106,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         recyclerActivityComment.setLayoutManager(linearLayoutManager);
         recyclerActivityComment.setAdapter(adapter);
         // The divider gets the vertical orientation, 15dp converted to pixels and the mine_white
-        // color, and is handed to the list through a().
+        // color, and is handed to the list through addItemDecoration().
         recyclerActivityComment.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 15f), getResources().getColor(R.color.mine_white)));
         // Pull-to-refresh repeats the initial request with true, while load-more below sends
         // false; showArticleComments tells the two answers apart by page.toPage, not by this flag.
@@ -154,9 +154,10 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
     public void showArticleComments(ArrayList<ArticleCommentEntity> dataList, Page page) {
         // count is taken before any change, so the append branch knows where the new rows start.
         int count = adapter.getItemCount();
-        // A toPage of 1 or less replaces all rows, calls f() on the adapter and g() on the refresh
-        // layout; later pages append, so with 20 rows present and 10 arriving, c(20, 10) is called
-        // for the ten new positions from index 20, followed by h() on the refresh layout.
+        // A toPage of 1 or less replaces all rows, calls notifyDataSetChanged() on the adapter and
+        // finishRefresh() on the refresh layout; later pages append, so with 20 rows present and
+        // 10 arriving, notifyItemRangeInserted(20, 10) is called for the ten new positions from
+        // index 20, followed by finishLoadMore() on the refresh layout.
         if (page.toPage <= 1) {
             adapter.getItems().clear();
             adapter.getItems().addAll(dataList);
@@ -174,9 +175,10 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         } else {
             emptyActivityComment.showContent();
         }
-        // A page shorter than the configured page size calls i() on the refresh layout: with a
-        // page size of "20" and 12 rows returned, 12 < 20 triggers it. The size is a string, and
-        // Integer.parseInt throws NumberFormatException if it is not a number.
+        // A page shorter than the configured page size calls finishLoadMoreWithNoMoreData() on the
+        // refresh layout: with a page size of "20" and 12 rows returned, 12 < 20 triggers it. The
+        // size is a string, and Integer.parseInt throws NumberFormatException if it is not a
+        // number.
         if (dataList.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
             srflActivityComment.finishLoadMoreWithNoMoreData();
         }

@@ -244,7 +244,7 @@ public class GoodAllCategoryActivity extends ActivityBase implements
     public void onListLoaded(ArrayList<GoodEntity> goods, Page page) {
         // The count is taken before appending so that the appended range can be described. For
         // example, with 10 items shown and a page 2 of 10 goods, size is 10, the count becomes 20,
-        // and c receives 10 and 10.
+        // and notifyItemRangeInserted receives 10 and 10.
         int size = goodAdapter.getItemCount();
         //拉取数据的开始页码是1
         if (page.toPage <= 1) {

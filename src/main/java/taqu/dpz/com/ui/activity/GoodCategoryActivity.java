@@ -5,7 +5,7 @@
  * from EventBus add and remove events and sent on as an ACTION_GOOD_SELECTED_LIST event, followed
  * by a global good-selected notification and finishing this screen. Incoming pages either replace
  * or extend the adapter's list, and a page shorter than the configured page size triggers the
- * refresh layout's i call.
+ * refresh layout's finishLoadMoreWithNoMoreData call.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -195,7 +195,8 @@ public class GoodCategoryActivity extends ActivityBase
     @Override
     public void showGoods(ArrayList<GoodEntity> list, Page page) {
         // Same paging rule as the search screen. For example, 20 shown plus a page 3 of 5 goods
-        // gives c the arguments 20 and 5, while page 1 replaces the list outright.
+        // gives notifyItemRangeInserted the arguments 20 and 5, while page 1 replaces the list
+        // outright.
         int size = adapter.getItemCount();
         //拉取数据的开始页码是1
         if (page.toPage <= 1) {
@@ -215,8 +216,8 @@ public class GoodCategoryActivity extends ActivityBase
             emptyGoodCategory.showContent();
         }
         // The page size comes from config as a string, and a non-numeric value throws
-        // NumberFormatException. A page with 7 goods and a page size of 10 triggers i; a full page
-        // of 10 does not.
+        // NumberFormatException. A page with 7 goods and a page size of 10 triggers
+        // finishLoadMoreWithNoMoreData; a full page of 10 does not.
         if (list.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())) {
             sflGoodSelected.finishLoadMoreWithNoMoreData();
         }

@@ -158,8 +158,8 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
             emptyActivityComment.showContent();
         }
         // A page shorter than the configured page size is taken as the last one; with a page size
-        // of "20" and 7 comments returned, i() is called. parseInt throws NumberFormatException if
-        // the configured value is not numeric.
+        // of "20" and 7 comments returned, finishLoadMoreWithNoMoreData() is called. parseInt
+        // throws NumberFormatException if the configured value is not numeric.
         if (commentEntity.size() < Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
             srflActivityComment.finishLoadMoreWithNoMoreData(); // 加载结束
         }

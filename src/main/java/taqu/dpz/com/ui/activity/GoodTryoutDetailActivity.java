@@ -206,7 +206,8 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
         convenientBannerGoodDetail.setFocusableInTouchMode(true);
         convenientBannerGoodDetail.requestFocus();
 
-        // The refresh listener below only calls f(500) on the refresh layout and requests no data.
+        // The refresh listener below only calls finishRefresh(500) on the refresh layout and
+        // requests no data.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

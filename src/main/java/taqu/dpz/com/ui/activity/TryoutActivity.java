@@ -121,7 +121,7 @@ public class TryoutActivity extends ActivityBase implements GoodTryoutPresenter.
                 MyTryoutActivity.newIntent(TryoutActivity.this);
             }
         });
-        // Added first, so the header comes before the grid in the list passed to b.
+        // Added first, so the header comes before the grid in the list passed to setAdapters.
         adapters.add(topGoodTryoutAdapter);
         // GridLayoutHelper(2) lays the trials out two per row.
         goodTryoutAdapter=new GoodTryoutAdapter(this,new GridLayoutHelper(2));

@@ -185,8 +185,8 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
 
     @Override
     public void showArticles(ArrayList<ArticleEntity> result, Page page) {
-        // lastIndex is read from a() before anything is added, so in the append case it marks
-        // where the new items begin.
+        // lastIndex is read from getItemCount() before anything is added, so in the append case it
+        // marks where the new items begin.
         int lastIndex = resultAdapter.getItemCount();
         // A toPage of 1 or below counts as a fresh first page, whether it comes from the initial
         // load or a pull to refresh, so the old articles are dropped first.
@@ -198,8 +198,8 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
             sflGoodSelected.finishRefresh();
         }else {
             resultAdapter.getArticles().addAll(result);
-            // Passes the start and the growth: if a() reads 10 before the append and 30 after it,
-            // c receives 10 and 20.
+            // Passes the start and the growth: if getItemCount() reads 10 before the append and 30
+            // after it, notifyItemRangeInserted receives 10 and 20.
             resultAdapter.notifyItemRangeInserted(lastIndex,resultAdapter.getItemCount()-lastIndex);
             sflGoodSelected.finishLoadMore();
         }
@@ -211,8 +211,8 @@ public class TryoutTestResultSquareActivity extends ActivityBase  implements Goo
             emptyActivityTryoutSquare.showContent();
         }
         // The page size comes from config as a string and is parsed on every call. A short page,
-        // such as 7 results against a size of 20, calls i(); a full page of 20 does not. A
-        // non-numeric size throws NumberFormatException.
+        // such as 7 results against a size of 20, calls finishLoadMoreWithNoMoreData(); a full
+        // page of 20 does not. A non-numeric size throws NumberFormatException.
         if (result.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
             sflGoodSelected.finishLoadMoreWithNoMoreData();
         }

@@ -58,7 +58,7 @@ public class PMListAdapter extends RecyclerView.Adapter {
      * RecyclerView does not ask for a row then.
      */
     public void bindViewHolder(BaseCommonVH holder, int position) {
-        // b(position) runs before the data is bound on each pass.
+        // getItemId(position) runs before the data is bound on each pass.
         getItemId(position);
         if (recentContacts.size() > 0) {
             holder.bindData(recentContacts.get(position), 2, position);
@@ -122,8 +122,8 @@ public class PMListAdapter extends RecyclerView.Adapter {
      * 从list中删除一个conversation
      */
     public void removeContact(int position) {
-        // The index must be in range or remove throws; e(position) is then called with the same
-        // index.
+        // The index must be in range or remove throws; notifyItemRemoved(position) is then called
+        // with the same index.
         recentContacts.remove(position);
         notifyItemRemoved(position);
     }

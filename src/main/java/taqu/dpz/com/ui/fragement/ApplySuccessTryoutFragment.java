@@ -158,7 +158,7 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
             return;
         }
         // The old count marks where appended rows start. For example, with 10 rows and 5 new
-        // entities, c(10, 5) is called.
+        // entities, notifyItemRangeInserted(10, 5) is called.
         int len = adapter.getItemCount();
         // the first page replaces the list, later pages are appended
         if (page.toPage<=1){
@@ -179,8 +179,8 @@ public class ApplySuccessTryoutFragment extends FragmentBase implements GoodTryo
             mEmptyviewMsgPmlist.showContent();
         }
         // A page shorter than the configured page size is taken as the last page. For example, 7
-        // entities with page size "20" calls i(). parseInt throws NumberFormatException if the
-        // configured size is not numeric.
+        // entities with page size "20" calls finishLoadMoreWithNoMoreData(). parseInt throws
+        // NumberFormatException if the configured size is not numeric.
         if (entities.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
             mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }

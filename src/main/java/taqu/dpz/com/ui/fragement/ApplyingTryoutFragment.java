@@ -153,7 +153,7 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
     @Override
     public void showTryoutApplies(ArrayList<TryoutApplyEntity> entities, Page page) {
         // The old size gives the insert position. For example, with 20 rows and 3 new entities,
-        // c(20, 3) is called.
+        // notifyItemRangeInserted(20, 3) is called.
         int len = adapter.getItemCount();
         // the first page replaces the list, later pages are appended
         if (page.toPage<=1){
@@ -173,7 +173,8 @@ public class ApplyingTryoutFragment extends FragmentBase implements GoodTryoutPr
             mEmptyviewMsgPmlist.showContent();
         }
         // Fewer entities than the configured page size means no more pages. For example, 3
-        // entities with page size "20" calls i(). A non-numeric size throws NumberFormatException.
+        // entities with page size "20" calls finishLoadMoreWithNoMoreData(). A non-numeric size
+        // throws NumberFormatException.
         if (entities.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
             mRotateHeaderListViewFrame.finishLoadMoreWithNoMoreData();
         }

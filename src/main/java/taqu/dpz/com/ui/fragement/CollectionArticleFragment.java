@@ -149,7 +149,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     @Override
     public void showMoreArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
         // The old size is where the appended range starts. For example, 10 existing plus 10 new
-        // gives c(10, 10).
+        // gives notifyItemRangeInserted(10, 10).
         int oldSize= adapter.getItemCount();
         // the first page replaces the list, later pages are appended
         if (page.toPage<=1){
@@ -171,8 +171,8 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         }else {
             emptyFragmentTalent.showContent();
         }
-        // A short page ends paging. For example, 4 articles with page size "10" calls i(). A
-        // non-numeric config value throws NumberFormatException.
+        // A short page ends paging. For example, 4 articles with page size "10" calls
+        // finishLoadMoreWithNoMoreData(). A non-numeric config value throws NumberFormatException.
         if (articleEntities.size()<Integer.parseInt(ConfigUtil.getInstance().getConfig().getPageSize())){
             sflFragementTalent.finishLoadMoreWithNoMoreData();
         }
