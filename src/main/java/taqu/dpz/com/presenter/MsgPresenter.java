@@ -31,7 +31,7 @@ public class MsgPresenter extends PresenterBase {
 
     public interface IMsgPresenter {
         void showMessages(ArrayList<MsgEntity> data, Page pager);
-        void hideLoading();
+        void showLoading();
         void onMessagesError(ResponseResult error);
     }
 
@@ -55,9 +55,8 @@ public class MsgPresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        // Runs before the request starts, so the loading indicator is hidden at
-                        // the start rather than on completion.
-                        view.hideLoading();
+                        // Runs before the request starts, so the loading state shows while it runs.
+                        view.showLoading();
                     }
 
                     @Override

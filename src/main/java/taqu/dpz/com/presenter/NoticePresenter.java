@@ -28,7 +28,7 @@ public class NoticePresenter extends PresenterBase {
 
     public interface INoticePresenter {
         void showNotices(ArrayList<NoticeEntity> data, Page pager);
-        void hideLoading();
+        void showLoading();
         void onNoticesError(ResponseResult error);
     }
 
@@ -52,9 +52,8 @@ public class NoticePresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        // Runs before the request starts, so the loading indicator is hidden at
-                        // the start rather than on completion.
-                        view.hideLoading();
+                        // Runs before the request starts, so the loading state shows while it runs.
+                        view.showLoading();
                     }
 
                     @Override

@@ -135,8 +135,7 @@ public class MsgFragment extends FragmentBase implements MsgPresenter.IMsgPresen
     }
 
     @Override
-    public void hideLoading() {
-        // Despite the method name, this shows the loading state.
+    public void showLoading() {
         mEmptyviewMsgPmlist.showLoading();
     }
 }

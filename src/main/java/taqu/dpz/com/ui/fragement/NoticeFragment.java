@@ -142,8 +142,7 @@ public class NoticeFragment extends FragmentBase implements NoticePresenter.INot
 
 
     @Override
-    public void hideLoading() {
-        // Despite the method name, this shows the loading state.
+    public void showLoading() {
         mEmptyviewMsgPmlist.showLoading();
     }
 }
