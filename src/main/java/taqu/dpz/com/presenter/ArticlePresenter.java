@@ -25,70 +25,70 @@ import taqu.dpz.com.broadcast.GlobalLocalBroadCastManager;
 public class ArticlePresenter extends PresenterBase {
     /**
      * Starts at 1. Each successful paged response increments it, and a refresh or first load
-     * resets it to 1. loadArticles, loadArticleFeed, loadArticleComments and loadArticlesByTag all
-     * advance the same counter. For example, two loadArticles calls followed by
-     * loadArticleComments(id, false) requests comment page 3.
+     * resets it to 1. loadArticles, loadCollectedArticles, loadArticleComments and
+     * loadPublishedArticles all advance the same counter. For example, two loadArticles calls
+     * followed by loadArticleComments(id, false) requests comment page 3.
      */
     private int pageNumber = 1;
 
     public interface IArticlePresenter {
+        void showPublishedArticles(ArrayList<ArticleEntity> articleEntities, Page page);
+
+        void showCollectedArticles(ArrayList<ArticleEntity> articleEntities, Page page);
+
         void showArticles(ArrayList<ArticleEntity> articleEntities, Page page);
 
-        void showMoreArticles(ArrayList<ArticleEntity> articleEntities, Page page);
+        void showArticleDetail(ArticleDetailEntity articleDetail, Page page);
 
-        void showNewArticles(ArrayList<ArticleEntity> articleEntities, Page page);
+        void showDeleteCommentSuccess(String result);
 
-        void showArticleDetail(ArticleDetailEntity detailEntities, Page page);
+        void showPublishArticleSuccess(String result);
 
-        void showTalentFollowSuccess(String responseResult);
-
-        void showLikeSuccess(String detailEntities);
-
-        void showUnlikeSuccess(String detailEntities);
+        void showCountArticleShareSuccess(String result);
 
         void showCommentPublished(ArticleCommentEntity commentEntity);
 
         void showComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page page);
 
-        void showFollowSuccess(String detailEntities);
+        void showUncollectSuccess(String result);
 
-        void showUnfollowSuccess(String detailEntities);
+        void showLikeArticleSuccess(String result);
 
-        void showFeedError(ResponseResult result);
+        void showArticlesError(ResponseResult result);
 
-        void showRefreshError(ResponseResult result);
+        void showCollectedArticlesError(ResponseResult result);
 
-        void showUnfollowError2(ResponseResult result);
+        void showPublishedArticlesError(ResponseResult result);
 
-        void showFollowError2(ResponseResult result);
+        void showLikeArticleError(ResponseResult result);
 
-        void showPublishError(ResponseResult result);
-
-        void showDeleteCommentError(ResponseResult result);
-
-        void showCollectError(ResponseResult result);
+        void showPublishCommentError(ResponseResult result);
 
         void showUncollectError(ResponseResult result);
 
+        void showCollectError(ResponseResult result);
+
+        void showLikeCommentError(ResponseResult result);
+
         void showDetailLoadError(ResponseResult result);
 
-        void showUnlikeError(ResponseResult result);
+        void showCountArticleShareError(ResponseResult result);
 
-        void showLoadArticlesError(ResponseResult result);
+        void showDeleteCommentError(ResponseResult result);
 
         void showCommentsError(ResponseResult result);
 
-        void showDetailError(ResponseResult result);
+        void showPublishArticleError(ResponseResult result);
 
-        void showCollectSuccess(String detailEntities);
+        void showCollectSuccess(String result);
 
-        void showUncollectSuccess(String detailEntities);
+        void showLikeCommentSuccess(String result);
 
-        void showLoadMore();
+        void showArticlesLoading();
 
-        void hideLoadMore();
+        void showPublishedArticlesLoading();
 
-        void hideRefresh();
+        void showCollectedArticlesLoading();
     }
 
     private IArticlePresenter view;
@@ -98,12 +98,12 @@ public class ArticlePresenter extends PresenterBase {
     }
 
     /**
-     * Calls publishArticle with the search parameters. Success is reported through showLikeSuccess
-     * and errors through showDetailError, so the view must handle those callbacks for this
-     * request.
+     * Publishes an article through publishArticle; the editor passes a null id for a new article.
+     * Success is reported through showPublishArticleSuccess and errors through
+     * showPublishArticleError.
      */
-    public void searchArticles(String topic, String sort_origin, String category, String sort, String type, String label) {
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).publishArticle(topic, sort_origin, category, sort, type, label)
+    public void publishArticle(String id, String title, String cover, String content, String screenshot, String commodityIds) {
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).publishArticle(id, title, cover, content, screenshot, commodityIds)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
@@ -113,13 +113,13 @@ public class ArticlePresenter extends PresenterBase {
                     }
 
                     void handleResult(JsonRetEntity<String> entity) {
-                        view.showLikeSuccess(entity.getData());
+                        view.showPublishArticleSuccess(entity.getData());
                     }
 
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showDetailError(ResponseResult.fromThrowable(e));
+                        view.showPublishArticleError(ResponseResult.fromThrowable(e));
                     }
 
 
@@ -150,7 +150,7 @@ public class ArticlePresenter extends PresenterBase {
                         // getPager() must not be null here. Its toPage field is read on the next
                         // line, so a response without pager data would throw before pageNumber is
                         // incremented.
-                        view.showNewArticles(entity.getData(), entity.getPager());
+                        view.showArticles(entity.getData(), entity.getPager());
 
                         Log.d(TAG, "====stringJsonRetEntity" + entity.getPager().toPage);
 
@@ -164,7 +164,7 @@ public class ArticlePresenter extends PresenterBase {
                     @Override
                     public void onStart() {
                         // Runs when the subscription starts, before the request completes.
-                        view.showLoadMore();
+                        view.showArticlesLoading();
 
                     }
 
@@ -174,7 +174,7 @@ public class ArticlePresenter extends PresenterBase {
                         // check in this handler.
                         Log.d(TAG, "====onError" + e.getMessage());
 
-                        view.showFeedError(ResponseResult.fromThrowable(e));
+                        view.showArticlesError(ResponseResult.fromThrowable(e));
 
                         // When the error message contains this fixed text, the global
                         // login-expired broadcast fires, in addition to the error shown above.
@@ -196,7 +196,7 @@ public class ArticlePresenter extends PresenterBase {
      * Loads collected articles into the same counter that the other loaders use. A true isRefresh
      * resets it to 1 first.
      */
-    public void loadArticleFeed(boolean isRefresh) {
+    public void loadCollectedArticles(boolean isRefresh) {
         if (isRefresh)
             pageNumber = 1;
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).listCollectedArticles(pageNumber)
@@ -209,7 +209,7 @@ public class ArticlePresenter extends PresenterBase {
                     }
 
                     void handleResult(JsonRetEntity<ArrayList<ArticleEntity>> entity) {
-                        view.showMoreArticles(entity.getData(), entity.getPager());
+                        view.showCollectedArticles(entity.getData(), entity.getPager());
 
                         Log.d(TAG, "====stringJsonRetEntity" + entity.getPager().toPage);
 
@@ -219,16 +219,15 @@ public class ArticlePresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        // The refresh indicator is hidden at subscription start, not when the
-                        // result arrives.
-                        view.hideRefresh();
+                        // Runs when the subscription starts, before the request completes.
+                        view.showCollectedArticlesLoading();
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "====onError" + e.getMessage());
-                        view.showRefreshError(ResponseResult.fromThrowable(e));
+                        view.showCollectedArticlesError(ResponseResult.fromThrowable(e));
                     }
 
 
@@ -280,13 +279,13 @@ public class ArticlePresenter extends PresenterBase {
     }
 
     /**
-     * Tag-filtered published articles. A true isFirst restarts at page 1. Failures are reported
-     * through showUnfollowError2.
+     * Articles published by targetUserId, which is sent as targetId. A true isFirst restarts at
+     * page 1. Failures are reported through showPublishedArticlesError.
      */
-    public void loadArticlesByTag(String tag, boolean isFirst) {
+    public void loadPublishedArticles(String targetUserId, boolean isFirst) {
         if (isFirst)
             pageNumber = 1;
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).listPublishedArticles(pageNumber, tag)
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).listPublishedArticles(pageNumber, targetUserId)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleEntity>>>() {
@@ -296,7 +295,7 @@ public class ArticlePresenter extends PresenterBase {
                     }
 
                     void handleResult(JsonRetEntity<ArrayList<ArticleEntity>> entity) {
-                        view.showArticles(entity.getData(), entity.getPager());
+                        view.showPublishedArticles(entity.getData(), entity.getPager());
 
                         pageNumber++;
                     }
@@ -304,13 +303,14 @@ public class ArticlePresenter extends PresenterBase {
 
                     @Override
                     public void onStart() {
-                        view.hideLoadMore();
+                        // Runs when the subscription starts, before the request completes.
+                        view.showPublishedArticlesLoading();
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showUnfollowError2(ResponseResult.fromThrowable(e));
+                        view.showPublishedArticlesError(ResponseResult.fromThrowable(e));
                     }
 
                     @Override
@@ -386,7 +386,7 @@ public class ArticlePresenter extends PresenterBase {
     }
 
     /**
-     * Success is reported through showFollowSuccess and errors through showDeleteCommentError.
+     * Success is reported through showUncollectSuccess and errors through showUncollectError.
      */
     public void uncollectArticle(String articleId) {
         addToCycle(ApiHelper.getInstance().createService(TalentService.class).uncollectArticle(articleId)
@@ -399,7 +399,144 @@ public class ArticlePresenter extends PresenterBase {
                     }
 
                     void handleResult(JsonRetEntity<String> entity) {
-                        view.showFollowSuccess(entity.getData());
+                        view.showUncollectSuccess(entity.getData());
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showUncollectError(ResponseResult.fromThrowable(e));
+                    }
+
+
+                    @Override
+                    public void onNext(JsonRetEntity<String> jsonRetEntity) {
+                        handleResult(jsonRetEntity);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The article id is passed to likeArticle unchanged. Success goes to showLikeArticleSuccess and
+     * errors to showLikeArticleError.
+     */
+    public void likeArticle(String articleId) {
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).likeArticle(articleId)
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    void handleResult(JsonRetEntity<String> entity) {
+                        view.showLikeArticleSuccess(entity.getData());
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showLikeArticleError(ResponseResult.fromThrowable(e));
+                    }
+
+
+                    @Override
+                    public void onNext(JsonRetEntity<String> jsonRetEntity) {
+                        handleResult(jsonRetEntity);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Issues countArticleShare for the given article id. The result is reported through
+     * showCountArticleShareSuccess or showCountArticleShareError.
+     */
+    public void countArticleShare(String articleId) {
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).countArticleShare(articleId)
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    void handleResult(JsonRetEntity<String> entity) {
+                        view.showCountArticleShareSuccess(entity.getData());
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showCountArticleShareError(ResponseResult.fromThrowable(e));
+                    }
+
+
+                    @Override
+                    public void onNext(JsonRetEntity<String> jsonRetEntity) {
+                        handleResult(jsonRetEntity);
+                    }
+                })
+        );
+    }
+
+    /**
+     * quoteId is the id of the comment being replied to, or null. The created comment entity is
+     * handed to the view, so it can be inserted without reloading the comment list; errors go to
+     * showPublishCommentError.
+     */
+    public void publishComment(String articleId, String comment, String quoteId) {
+
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).postComment(articleId, comment, quoteId)
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<ArticleCommentEntity>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    void handleResult(JsonRetEntity<ArticleCommentEntity> entity) {
+                        view.showCommentPublished(entity.getData());
+
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showPublishCommentError(ResponseResult.fromThrowable(e));
+                    }
+
+
+                    @Override
+                    public void onNext(JsonRetEntity<ArticleCommentEntity> jsonRetEntity) {
+                        handleResult(jsonRetEntity);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Success is reported through showDeleteCommentSuccess and errors through
+     * showDeleteCommentError.
+     */
+    public void deleteComment(String commentId) {
+
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).deleteComment(commentId)
+                .compose(ApiHelper.applySchedulers())
+                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Subscriber<JsonRetEntity<String>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    void handleResult(JsonRetEntity<String> entity) {
+                        view.showDeleteCommentSuccess(entity.getData());
+
                     }
 
 
@@ -418,148 +555,12 @@ public class ArticlePresenter extends PresenterBase {
     }
 
     /**
-     * The argument is passed to likeArticle unchanged. Success goes to showUnfollowSuccess and
-     * errors to showFollowError2.
+     * Calls reportArticle with the article id and the chosen report reason id. Both the result and
+     * any error are dropped, so the view gets no callback either way.
      */
-    public void likeArticle(String userId) {
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).likeArticle(userId)
-                .compose(ApiHelper.applySchedulers())
-                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new Subscriber<JsonRetEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
+    public void reportArticle(String articleId, String reportId) {
 
-                    }
-
-                    void handleResult(JsonRetEntity<String> entity) {
-                        view.showUnfollowSuccess(entity.getData());
-                    }
-
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showFollowError2(ResponseResult.fromThrowable(e));
-                    }
-
-
-                    @Override
-                    public void onNext(JsonRetEntity<String> jsonRetEntity) {
-                        handleResult(jsonRetEntity);
-                    }
-                })
-        );
-    }
-
-    /**
-     * Issues countArticleShare for the given article id. The result is reported through
-     * showUnlikeSuccess or showUnlikeError.
-     */
-    public void unlikeArticle(String articleId) {
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).countArticleShare(articleId)
-                .compose(ApiHelper.applySchedulers())
-                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new Subscriber<JsonRetEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    void handleResult(JsonRetEntity<String> entity) {
-                        view.showUnlikeSuccess(entity.getData());
-                    }
-
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showUnlikeError(ResponseResult.fromThrowable(e));
-                    }
-
-
-                    @Override
-                    public void onNext(JsonRetEntity<String> jsonRetEntity) {
-                        handleResult(jsonRetEntity);
-                    }
-                })
-        );
-    }
-
-    /**
-     * The created comment entity is handed to the view, so it can be inserted without reloading
-     * the comment list.
-     */
-    public void publishComment(String articleId, String comment, String source) {
-
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).postComment(articleId, comment, source)
-                .compose(ApiHelper.applySchedulers())
-                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new Subscriber<JsonRetEntity<ArticleCommentEntity>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    void handleResult(JsonRetEntity<ArticleCommentEntity> entity) {
-                        view.showCommentPublished(entity.getData());
-
-                    }
-
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showPublishError(ResponseResult.fromThrowable(e));
-                    }
-
-
-                    @Override
-                    public void onNext(JsonRetEntity<ArticleCommentEntity> jsonRetEntity) {
-                        handleResult(jsonRetEntity);
-                    }
-                })
-        );
-    }
-
-    /**
-     * Success is reported through showTalentFollowSuccess and errors through
-     * showLoadArticlesError.
-     */
-    public void deleteComment(String commentId) {
-
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).deleteComment(commentId)
-                .compose(ApiHelper.applySchedulers())
-                .delaySubscription(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new Subscriber<JsonRetEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    void handleResult(JsonRetEntity<String> entity) {
-                        view.showTalentFollowSuccess(entity.getData());
-
-                    }
-
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.showLoadArticlesError(ResponseResult.fromThrowable(e));
-                    }
-
-
-                    @Override
-                    public void onNext(JsonRetEntity<String> jsonRetEntity) {
-                        handleResult(jsonRetEntity);
-                    }
-                })
-        );
-    }
-
-    /**
-     * Calls reportArticle with both ids. Both the result and any error are dropped, so the view
-     * gets no callback either way.
-     */
-    public void likeComment(String commentId, String userId) {
-
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).reportArticle(commentId, userId)
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).reportArticle(articleId, reportId)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
@@ -588,11 +589,12 @@ public class ArticlePresenter extends PresenterBase {
     }
 
     /**
-     * Calls reportComment. As in likeComment, the outcome is not forwarded to the view.
+     * Calls reportComment with the comment id and the chosen report reason id. As in
+     * reportArticle, the outcome is not forwarded to the view.
      */
-    public void unlikeComment(String commentId, String articleId) {
+    public void reportComment(String commentId, String reportId) {
 
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).reportComment(commentId, articleId)
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).reportComment(commentId, reportId)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
@@ -622,12 +624,12 @@ public class ArticlePresenter extends PresenterBase {
     }
 
     /**
-     * Calls likeComment with the user id. The result is reported through showUncollectSuccess or
-     * showUncollectError.
+     * Calls likeComment with the comment id. The result is reported through showLikeCommentSuccess
+     * or showLikeCommentError.
      */
-    public void unfollowTalent(String userId) {
+    public void likeComment(String commentId) {
 
-        addToCycle(ApiHelper.getInstance().createService(TalentService.class).likeComment(userId)
+        addToCycle(ApiHelper.getInstance().createService(TalentService.class).likeComment(commentId)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
@@ -637,14 +639,14 @@ public class ArticlePresenter extends PresenterBase {
                     }
 
                     void handleResult(JsonRetEntity<String> entity) {
-                        view.showUncollectSuccess(entity.getData());
+                        view.showLikeCommentSuccess(entity.getData());
 
                     }
 
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showUncollectError(ResponseResult.fromThrowable(e));
+                        view.showLikeCommentError(ResponseResult.fromThrowable(e));
                     }
 
 

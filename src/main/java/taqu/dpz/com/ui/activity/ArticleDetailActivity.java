@@ -339,12 +339,12 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    public void showDetailError(ResponseResult responseResult) {
+    public void showPublishArticleError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showLikeSuccess(String toString) {
+    public void showPublishArticleSuccess(String toString) {
 
     }
 
@@ -354,34 +354,34 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    public void showFollowSuccess(String toString) {
+    public void showUncollectSuccess(String toString) {
         ibtnArticledetailCollect.setSelected(false);
         collected=false;
 
     }
 
     @Override
-    public void showUncollectError(ResponseResult apiResult) {
+    public void showLikeCommentError(ResponseResult apiResult) {
 
     }
 
     @Override
-    public void showUncollectSuccess(String toString) {
+    public void showLikeCommentSuccess(String toString) {
 
     }
 
     @Override
-    public void showLoadArticlesError(ResponseResult responseResult) {
+    public void showDeleteCommentError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showTalentFollowSuccess(String toString) {
+    public void showDeleteCommentSuccess(String toString) {
 
     }
 
     @Override
-    public void showPublishError(ResponseResult apiResult) {
+    public void showPublishCommentError(ResponseResult apiResult) {
 
     }
 
@@ -405,22 +405,22 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    public void showUnlikeError(ResponseResult apiResult) {
+    public void showCountArticleShareError(ResponseResult apiResult) {
 
     }
 
     @Override
-    public void showUnlikeSuccess(String toString) {
+    public void showCountArticleShareSuccess(String toString) {
 
     }
 
     @Override
-    public void showFollowError2(ResponseResult apiResult) {
+    public void showLikeArticleError(ResponseResult apiResult) {
 
     }
 
     @Override
-    public void showUnfollowSuccess(String toString) {
+    public void showLikeArticleSuccess(String toString) {
         ivArticleLike.setClickable(false);
         ivArticleLike.setSelected(true);
         if (StringUtil.isEmpty(articleDetail.getArticle().getLikeCount())) {
@@ -431,7 +431,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    public void showDeleteCommentError(ResponseResult responseResult) {
+    public void showUncollectError(ResponseResult responseResult) {
 
     }
 
@@ -467,32 +467,32 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    public void showArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
+    public void showPublishedArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
 
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showPublishedArticlesLoading() {
 
     }
 
     @Override
-    public void showFeedError(ResponseResult responseResult) {
+    public void showArticlesError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
+    public void showCollectedArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
 
     }
 
     @Override
-    public void hideRefresh() {
+    public void showCollectedArticlesLoading() {
 
     }
 
     @Override
-    public void showRefreshError(ResponseResult responseResult) {
+    public void showCollectedArticlesError(ResponseResult responseResult) {
 
     }
 
@@ -508,12 +508,12 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
+    public void showArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
 
     }
 
     @Override
-    public void showLoadMore() {
+    public void showArticlesLoading() {
 
     }
 
@@ -586,7 +586,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
                 // dialog answers.
                 if (position<reportList.size()){
                     ReportEntity entity=reportList.get(position);
-                    articlePresenter.likeComment(articleDetail.getArticle().getId(),entity.id);
+                    articlePresenter.reportArticle(articleDetail.getArticle().getId(),entity.id);
                 }
             }
 
@@ -836,7 +836,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
             public void onItemSelected(int position) {
                 if (position<reportList.size()){
                     ReportEntity entity=reportList.get(position);
-                    articlePresenter.unlikeComment(comment.getId(),entity.id);
+                    articlePresenter.reportComment(comment.getId(),entity.id);
                 }
             }
 
@@ -844,7 +844,7 @@ public class ArticleDetailActivity extends ActivityBase implements ArticlePresen
     }
 
 
-    public void showUnfollowError2(ResponseResult responseResult) {
+    public void showPublishedArticlesError(ResponseResult responseResult) {
 
     }
 

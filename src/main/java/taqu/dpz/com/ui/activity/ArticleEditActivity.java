@@ -4,8 +4,8 @@
  * is uploaded by FileUploadPresenter behind a blocking dialog, and the returned URLs are inserted
  * into the editor. On preview or publish, buildContentJson flattens the editor blocks into a JSON
  * list. Publish also picks a cover from the first media block and joins the goods ids before
- * handing everything to ArticlePresenter. Of the presenter callbacks, only showLikeSuccess acts:
- * it closes the screen and broadcasts an event.
+ * handing everything to ArticlePresenter. Of the presenter callbacks, only
+ * showPublishArticleSuccess acts: it closes the screen and broadcasts an event.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -170,7 +170,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
             }
             // Only the content is checked above, so the title may be empty; the first argument is
             // passed as null.
-            articlePresenter.searchArticles(null, title, coverPath, content, coverThumb, goodIds);
+            articlePresenter.publishArticle(null, title, coverPath, content, coverThumb, goodIds);
         } else if (v == tvToolbarRightPreview) {
             String content = buildContentJson();
             if (editEntities.isEmpty()) {
@@ -443,7 +443,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showLikeSuccess(String entity) {
+    public void showPublishArticleSuccess(String entity) {
         // Shows a success toast, closes the editor and posts ACTION_ARTICLE_PUBLIC_SUCCESS with
         // true for other subscribers.
         ToastUtils.show(this, "发布成功");
@@ -456,37 +456,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
      * screen unchanged.
      */
     @Override
-    public void showPublishError(ResponseResult errorResult) {
-
-    }
-
-    @Override
-    public void showDeleteCommentError(ResponseResult errorResult) {
-
-    }
-
-    @Override
-    public void showUnfollowSuccess(String s) {
-
-    }
-
-    @Override
-    public void showFollowError2(ResponseResult errorResult) {
-
-    }
-
-    @Override
-    public void showDetailError(ResponseResult errorResult) {
-
-    }
-
-    @Override
-    public void showLoadArticlesError(ResponseResult errorResult) {
-
-    }
-
-    @Override
-    public void showFollowSuccess(String s) {
+    public void showPublishCommentError(ResponseResult errorResult) {
 
     }
 
@@ -496,7 +466,22 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showFeedError(ResponseResult errorResult) {
+    public void showLikeArticleSuccess(String s) {
+
+    }
+
+    @Override
+    public void showLikeArticleError(ResponseResult errorResult) {
+
+    }
+
+    @Override
+    public void showPublishArticleError(ResponseResult errorResult) {
+
+    }
+
+    @Override
+    public void showDeleteCommentError(ResponseResult errorResult) {
 
     }
 
@@ -506,12 +491,27 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
+    public void showLikeCommentError(ResponseResult errorResult) {
+
+    }
+
+    @Override
+    public void showArticlesError(ResponseResult errorResult) {
+
+    }
+
+    @Override
+    public void showLikeCommentSuccess(String s) {
+
+    }
+
+    @Override
     public void showCollectError(ResponseResult errorResult) {
 
     }
 
     @Override
-    public void showArticles(ArrayList<ArticleEntity> entities, Page page) {
+    public void showPublishedArticles(ArrayList<ArticleEntity> entities, Page page) {
 
     }
 
@@ -526,22 +526,22 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showUnlikeError(ResponseResult errorResult) {
+    public void showCountArticleShareError(ResponseResult errorResult) {
 
     }
 
     @Override
-    public void showTalentFollowSuccess(String s) {
+    public void showDeleteCommentSuccess(String s) {
 
     }
 
     @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> entities, Page page) {
+    public void showCollectedArticles(ArrayList<ArticleEntity> entities, Page page) {
 
     }
 
     @Override
-    public void showUnlikeSuccess(String s) {
+    public void showCountArticleShareSuccess(String s) {
 
     }
 
@@ -551,7 +551,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showUnfollowError2(ResponseResult errorResult) {
+    public void showPublishedArticlesError(ResponseResult errorResult) {
 
     }
 
@@ -561,7 +561,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showRefreshError(ResponseResult errorResult) {
+    public void showCollectedArticlesError(ResponseResult errorResult) {
 
     }
 
@@ -571,7 +571,7 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> entities, Page page) {
+    public void showArticles(ArrayList<ArticleEntity> entities, Page page) {
 
     }
 
@@ -581,17 +581,17 @@ public class ArticleEditActivity extends ActivityBase implements ArticlePresente
     }
 
     @Override
-    public void showLoadMore() {
+    public void showArticlesLoading() {
 
     }
 
     @Override
-    public void hideRefresh() {
+    public void showCollectedArticlesLoading() {
 
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showPublishedArticlesLoading() {
 
     }
 

@@ -2,9 +2,9 @@
  * Shows the user's published articles in a pull-to-refresh list, with a button that opens the
  * article editor. onCreate binds the layout views, then initViews creates the presenter, requests
  * the first page and connects the refresh and load-more gestures back to the presenter. The
- * presenter reports results through the interface callbacks. Only showArticles and hideLoadMore do
- * anything; the adapter's article list is the state that showArticles, the refresh layout and the
- * empty view share.
+ * presenter reports results through the interface callbacks. Only showPublishedArticles,
+ * showPublishedArticlesLoading and showPublishedArticlesError do anything; the adapter's article
+ * list is the state that showPublishedArticles, the refresh layout and the empty view share.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -69,8 +69,8 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     @Bind(R.id.fab_talent)
     FloatingActionButton fabTalent;
     /**
-     * Holds the list shown on screen; showArticles edits its article list directly and then sends
-     * the matching change notice itself.
+     * Holds the list shown on screen; showPublishedArticles edits its article list directly and then
+     * sends the matching change notice itself.
      */
     TalentAdapter adapter;
     private ArticlePresenter presenter;
@@ -100,7 +100,7 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
         presenter = new ArticlePresenter(this);
         // The second argument is true for a fresh first-page load, here and on pull-to-refresh,
         // and false when the list asks for more at its end.
-        presenter.loadArticlesByTag("", true);
+        presenter.loadPublishedArticles("", true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         adapter = new TalentAdapter("3");
@@ -112,14 +112,14 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
         srflActivityComment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadArticlesByTag("", true);
+                presenter.loadPublishedArticles("", true);
             }
         });
 
         srflActivityComment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadArticlesByTag("", false);
+                presenter.loadPublishedArticles("", false);
             }
         });
         // The activity itself is the listener, so taps on the button reach onClick below.
@@ -137,7 +137,7 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     @Override
-    public void showArticles(ArrayList<ArticleEntity> articles, Page page) {
+    public void showPublishedArticles(ArrayList<ArticleEntity> articles, Page page) {
         // The count is taken before any change so an appended page can be reported as a range.
         // With 20 items and 10 new ones, positions 20 to 29 are announced as inserted.
         int cnt = adapter.getItemCount();
@@ -169,8 +169,8 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     /**
-     * Tag for the log line in showArticles; it is set when the instance is built, so it names the
-     * runtime class.
+     * Tag for the log line in showPublishedArticles; it is set when the instance is built, so it
+     * names the runtime class.
      */
     public final String className = getClass().getSimpleName();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -180,7 +180,7 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
      * results or errors.
      */
     @Override
-    public void showFeedError(ResponseResult result) {
+    public void showArticlesError(ResponseResult result) {
 
     }
 
@@ -195,7 +195,7 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> articles, Page page) {
+    public void showCollectedArticles(ArrayList<ArticleEntity> articles, Page page) {
 
     }
 
@@ -205,12 +205,12 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     @Override
-    public void showLoadMore() {
+    public void showArticlesLoading() {
 
     }
 
     @Override
-    public void showLoadArticlesError(ResponseResult responseResult) {
+    public void showDeleteCommentError(ResponseResult responseResult) {
 
     }
 
@@ -225,7 +225,7 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showPublishedArticlesLoading() {
         // Called as each load starts: only an empty list gets the loading view.
         if (adapter == null || adapter.getItemCount() <= 0) {
             emptyActivityComment.showLoading();
@@ -233,69 +233,69 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     @Override
-    public void hideRefresh() {
+    public void showCollectedArticlesLoading() {
 
     }
 
     @Override
-    public void showRefreshError(ResponseResult responseResult) {
+    public void showCollectedArticlesError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> articles, Page page) {
+    public void showArticles(ArrayList<ArticleEntity> articles, Page page) {
 
     }
 
     @Override
-    public void showFollowSuccess(String toTalentID) {
+    public void showUncollectSuccess(String result) {
 
     }
 
     @Override
-    public void showFollowError2(ResponseResult responseResult) {
+    public void showLikeArticleError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showUnfollowSuccess(String toTalentID) {
+    public void showLikeArticleSuccess(String result) {
 
     }
 
     @Override
-    public void showUnfollowError2(ResponseResult responseResult) {
+    public void showPublishedArticlesError(ResponseResult responseResult) {
         srflActivityComment.finishRefresh();
         srflActivityComment.finishLoadMore();
         handleError(responseResult);
     }
 
     @Override
-    public void showDeleteCommentError(ResponseResult responseResult) {
+    public void showUncollectError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showDetailError(ResponseResult responseResult) {
+    public void showPublishArticleError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showLikeSuccess(String id) {
+    public void showPublishArticleSuccess(String id) {
 
     }
 
     @Override
-    public void showUnlikeSuccess(String id) {
+    public void showCountArticleShareSuccess(String id) {
 
     }
 
     @Override
-    public void showUnlikeError(ResponseResult responseResult) {
+    public void showCountArticleShareError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showTalentFollowSuccess(String followId) {
+    public void showDeleteCommentSuccess(String result) {
 
     }
 
@@ -310,17 +310,17 @@ public class PublishActivity extends ActivityBase implements ArticlePresenter.IA
     }
 
     @Override
-    public void showUncollectSuccess(String id) {
+    public void showLikeCommentSuccess(String id) {
 
     }
 
     @Override
-    public void showUncollectError(ResponseResult responseResult) {
+    public void showLikeCommentError(ResponseResult responseResult) {
 
     }
 
     @Override
-    public void showPublishError(ResponseResult result) {
+    public void showPublishCommentError(ResponseResult result) {
 
     }
 }

@@ -113,7 +113,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         // The presenter must exist before the listeners below can fire, and it starts the first
         // load before the adapter is created.
         presenter = new ArticlePresenter(this);
-        presenter.loadArticleFeed(true);
+        presenter.loadCollectedArticles(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // The adapter is constructed with "1" as given.
@@ -124,13 +124,13 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
         sflFragementTalent.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadArticleFeed(true);
+                presenter.loadCollectedArticles(true);
             }
         });
         sflFragementTalent.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadArticleFeed(false);
+                presenter.loadCollectedArticles(false);
             }
         });
 
@@ -138,7 +138,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
 
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
+    public void showArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
 
     }
 
@@ -147,7 +147,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
      * appended.
      */
     @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
+    public void showCollectedArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
         // The old size is where the appended range starts. For example, 10 existing plus 10 new
         // gives notifyItemRangeInserted(10, 10).
         int oldSize= adapter.getItemCount();
@@ -193,7 +193,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
 
 
     @Override
-    public void showLoadMore() {
+    public void showArticlesLoading() {
 
     }
 
@@ -203,14 +203,15 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showPublishedArticlesLoading() {
 
     }
 
     @Override
-    public void hideRefresh() {
+    public void showCollectedArticlesLoading() {
 
-        // Ends the empty view's loading state once the feed request is done.
+        // Called as each collected-articles load starts; this screen ends the empty view's
+        // loading state there.
         emptyFragmentTalent.hideLoading();
     }
 
@@ -237,7 +238,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showDetailError(ResponseResult result) {
+    public void showPublishArticleError(ResponseResult result) {
 
     }
 
@@ -247,7 +248,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showFeedError(ResponseResult result) {
+    public void showArticlesError(ResponseResult result) {
 
     }
 
@@ -257,40 +258,40 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showLoadArticlesError(ResponseResult result) {
-
-    }
-
-    @Override
-    public void showArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
-
-    }
-
-    @Override
     public void showDeleteCommentError(ResponseResult result) {
 
     }
 
     @Override
-    public void showLikeSuccess(String result) {
+    public void showPublishedArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
 
     }
 
     @Override
-    public void showUnlikeSuccess(String result) {
+    public void showUncollectError(ResponseResult result) {
 
     }
 
     @Override
-    public void showFollowSuccess(String result) {
+    public void showPublishArticleSuccess(String result) {
+
+    }
+
+    @Override
+    public void showCountArticleShareSuccess(String result) {
+
+    }
+
+    @Override
+    public void showUncollectSuccess(String result) {
         // The uncollect request reports back through this callback, so the toast says the
         // collection was removed and the first page is reloaded to drop the article.
         ToastUtils.show(this.getActivity(),"取消收藏成功");
-        presenter.loadArticleFeed(true);
+        presenter.loadCollectedArticles(true);
     }
 
     @Override
-    public void showUnfollowSuccess(String result) {
+    public void showLikeArticleSuccess(String result) {
 
     }
 
@@ -300,17 +301,17 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showUncollectSuccess(String result) {
+    public void showLikeCommentSuccess(String result) {
 
     }
 
     @Override
-    public void showTalentFollowSuccess(String result) {
+    public void showDeleteCommentSuccess(String result) {
 
     }
 
     @Override
-    public void showPublishError(ResponseResult result) {
+    public void showPublishCommentError(ResponseResult result) {
 
     }
 
@@ -320,24 +321,24 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showRefreshError(ResponseResult result) {
+    public void showCollectedArticlesError(ResponseResult result) {
         if (sflFragementTalent == null) return;
         sflFragementTalent.finishRefresh();
         sflFragementTalent.finishLoadMore();
     }
 
     @Override
-    public void showUnlikeError(ResponseResult result) {
+    public void showCountArticleShareError(ResponseResult result) {
 
     }
 
     @Override
-    public void showFollowError2(ResponseResult result) {
+    public void showLikeArticleError(ResponseResult result) {
 
     }
 
     @Override
-    public void showUnfollowError2(ResponseResult result) {
+    public void showPublishedArticlesError(ResponseResult result) {
 
     }
 
@@ -347,7 +348,7 @@ public class CollectionArticleFragment extends FragmentBase implements ArticlePr
     }
 
     @Override
-    public void showUncollectError(ResponseResult result) {
+    public void showLikeCommentError(ResponseResult result) {
 
     }
 }

@@ -36,7 +36,8 @@ import taqu.dpz.com.ui.widget.EmptyView;
 
 /**
  * Shows one user's articles as a paged list. The presenter pushes results back through the
- * IArticlePresenter callbacks, and only showArticles and hideLoadMore act on them.
+ * IArticlePresenter callbacks, and only showPublishedArticles, showPublishedArticlesLoading and
+ * showPublishedArticlesError act on them.
  */
 public class PublishArticleFragment extends FragmentBase implements ArticlePresenter.IArticlePresenter, EmptyView.CallBack {
 
@@ -66,10 +67,10 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
         // getArguments() is non-null only when the fragment was built through newInstance.
         targetUserId = getArguments().getString("INTENT_EXTRA_USER_TARGET_ID");
         // The load starts before the adapter is attached. Results must arrive after this method
-        // returns, or showArticles will touch a null talentAdapter.
+        // returns, or showPublishedArticles will touch a null talentAdapter.
         presenter = new ArticlePresenter(this);
         // 加载文章
-        presenter.loadArticlesByTag(targetUserId, true);
+        presenter.loadPublishedArticles(targetUserId, true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // The "3" is passed to TalentAdapter unchanged. This file does not show what it selects.
@@ -158,7 +159,7 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
      * announced to the adapter.
      */
     @Override
-    public void showArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
+    public void showPublishedArticles(ArrayList<ArticleEntity> articleEntities, Page page) {
         // The item count is captured before anything is added, so it marks where the appended
         // range starts. For example, with 20 items and 8 arriving, items are inserted at 20 for a
         // count of 8.
@@ -196,42 +197,43 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showLoadArticlesError(ResponseResult error) {
+    public void showDeleteCommentError(ResponseResult error) {
 
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showPublishedArticlesLoading() {
+        // Called as each load starts; this screen ends the empty view's loading state there.
         emptyFragmentTalent.hideLoading();
     }
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> newArticles, Page page) {
+    public void showArticles(ArrayList<ArticleEntity> newArticles, Page page) {
 
     }
 
     @Override
-    public void showLoadMore() {
+    public void showArticlesLoading() {
 
     }
 
     @Override
-    public void showFeedError(ResponseResult error) {
+    public void showArticlesError(ResponseResult error) {
 
     }
 
     @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> moreArticles, Page page) {
+    public void showCollectedArticles(ArrayList<ArticleEntity> moreArticles, Page page) {
 
     }
 
     @Override
-    public void hideRefresh() {
+    public void showCollectedArticlesLoading() {
 
     }
 
     @Override
-    public void showRefreshError(ResponseResult error) {
+    public void showCollectedArticlesError(ResponseResult error) {
 
     }
 
@@ -242,7 +244,7 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showDetailError(ResponseResult error) {
+    public void showPublishArticleError(ResponseResult error) {
 
     }
 
@@ -262,12 +264,12 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showPublishError(ResponseResult error) {
+    public void showPublishCommentError(ResponseResult error) {
 
     }
 
     @Override
-    public void showLikeSuccess(String msg) {
+    public void showPublishArticleSuccess(String msg) {
 
     }
 
@@ -277,39 +279,39 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showUnlikeSuccess(String msg) {
+    public void showCountArticleShareSuccess(String msg) {
 
     }
 
     @Override
-    public void showFollowSuccess(String msg) {
+    public void showUncollectSuccess(String msg) {
 
     }
 
     @Override
-    public void showFollowError2(ResponseResult error) {
+    public void showLikeArticleError(ResponseResult error) {
 
     }
 
     @Override
-    public void showUnfollowSuccess(String msg) {
+    public void showLikeArticleSuccess(String msg) {
 
     }
 
     @Override
-    public void showUnfollowError2(ResponseResult error) {
+    public void showPublishedArticlesError(ResponseResult error) {
         if (sflFragementTalent == null) return;
         sflFragementTalent.finishRefresh();
         sflFragementTalent.finishLoadMore();
     }
 
     @Override
-    public void showTalentFollowSuccess(String msg) {
+    public void showDeleteCommentSuccess(String msg) {
 
     }
 
     @Override
-    public void showDeleteCommentError(ResponseResult error) {
+    public void showUncollectError(ResponseResult error) {
 
     }
 
@@ -324,17 +326,17 @@ public class PublishArticleFragment extends FragmentBase implements ArticlePrese
     }
 
     @Override
-    public void showUncollectError(ResponseResult error) {
+    public void showLikeCommentError(ResponseResult error) {
 
     }
 
     @Override
-    public void showUncollectSuccess(String msg) {
+    public void showLikeCommentSuccess(String msg) {
 
     }
 
     @Override
-    public void showUnlikeError(ResponseResult error) {
+    public void showCountArticleShareError(ResponseResult error) {
 
     }
 }

@@ -106,7 +106,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         presenter = new ArticlePresenter(this);
-        // Loading starts before the adapter is created. showNewArticles dereferences adapter, so
+        // Loading starts before the adapter is created. showArticles dereferences adapter, so
         // results must arrive after initView returns.
         presenter.loadArticles(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -154,19 +154,19 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     }
 
     @Override
-    public void showDetailError(ResponseResult responseResult) {
+    public void showPublishArticleError(ResponseResult responseResult) {
     }
 
     @Override
-    public void showLikeSuccess(String message) {
+    public void showPublishArticleSuccess(String message) {
     }
 
     @Override
-    public void showUnlikeError(ResponseResult responseResult) {
+    public void showCountArticleShareError(ResponseResult responseResult) {
     }
 
     @Override
-    public void showUnlikeSuccess(String message) {
+    public void showCountArticleShareSuccess(String message) {
     }
 
     @Override
@@ -178,15 +178,15 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     }
 
     @Override
-    public void showUncollectError(ResponseResult responseResult) {
+    public void showLikeCommentError(ResponseResult responseResult) {
     }
 
     @Override
-    public void showUncollectSuccess(String message) {
+    public void showLikeCommentSuccess(String message) {
     }
 
     @Override
-    public void showPublishError(ResponseResult responseResult) {
+    public void showPublishCommentError(ResponseResult responseResult) {
     }
 
     @Override
@@ -195,52 +195,52 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     }
 
     @Override
-    public void showFollowError2(ResponseResult responseResult) {
+    public void showLikeArticleError(ResponseResult responseResult) {
     }
 
     @Override
-    public void showFollowSuccess(String userId) {
+    public void showUncollectSuccess(String result) {
     }
 
     @Override
-    public void showUnfollowError2(ResponseResult responseResult) {
+    public void showPublishedArticlesError(ResponseResult responseResult) {
     }
 
     @Override
-    public void showUnfollowSuccess(String userId) {
+    public void showLikeArticleSuccess(String result) {
+    }
+
+    @Override
+    public void showUncollectError(ResponseResult responseResult) {
+
+    }
+
+    @Override
+    public void showDeleteCommentSuccess(String result) {
+    }
+
+    @Override
+    public void showPublishedArticles(ArrayList<ArticleEntity> list, Page page) {
+    }
+
+    @Override
+    public void showPublishedArticlesLoading() {
     }
 
     @Override
     public void showDeleteCommentError(ResponseResult responseResult) {
-
     }
 
     @Override
-    public void showTalentFollowSuccess(String userId) {
+    public void showCollectedArticles(ArrayList<ArticleEntity> list, Page page) {
     }
 
     @Override
-    public void showArticles(ArrayList<ArticleEntity> list, Page page) {
+    public void showCollectedArticlesLoading() {
     }
 
     @Override
-    public void hideLoadMore() {
-    }
-
-    @Override
-    public void showLoadArticlesError(ResponseResult responseResult) {
-    }
-
-    @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> list, Page page) {
-    }
-
-    @Override
-    public void hideRefresh() {
-    }
-
-    @Override
-    public void showFeedError(ResponseResult responseResult) {
+    public void showArticlesError(ResponseResult responseResult) {
     }
 
     @Override
@@ -253,7 +253,7 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     }
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> list, Page page) {
+    public void showArticles(ArrayList<ArticleEntity> list, Page page) {
         // The count is taken before mutation so the notified range covers only the appended items.
         // For example, 15 shown plus 5 new gives a range starting at 15 with a length of 5.
         int sizeBefore = adapter.getItemCount();
@@ -283,13 +283,12 @@ public class TalentFragment extends FragmentBase implements ArticlePresenter.IAr
     }
 
     @Override
-    public void showLoadMore() {
-        // Despite the name, this shows the loading state on the empty view.
+    public void showArticlesLoading() {
         emptyFragmentTalent.showLoading();
     }
 
     @Override
-    public void showRefreshError(ResponseResult responseResult) {
+    public void showCollectedArticlesError(ResponseResult responseResult) {
     }
 
     @Override

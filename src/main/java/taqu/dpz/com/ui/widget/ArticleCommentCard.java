@@ -34,7 +34,7 @@ import taqu.dpz.com.ui.activity.UserDetailActivity;
 
 /**
  * Shows one article comment: the author, the date, the like state and an optional quoted comment.
- * Of the presenter callbacks, only showUncollectSuccess (the comment-like answer) changes the view.
+ * Of the presenter callbacks, only showLikeCommentSuccess changes the view.
  */
 public class ArticleCommentCard extends FrameLayout implements View.OnClickListener,
         ArticlePresenter.IArticlePresenter {
@@ -154,7 +154,7 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
             // EventBus.
             EventBus.getDefault().post(new BaseEvent("ACTION_ASK_FOR_COMMENT", comment));
         } else if (v == ibItemCommentLike) {
-            presenter.unfollowTalent(comment.getId());
+            presenter.likeComment(comment.getId());
         } else if (v == raivItemCommentAvter) {
             UserDetailActivity.start(getContext(), comment.getUser().getId());
         }
@@ -164,22 +164,22 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
      * The remaining presenter callbacks do nothing in this card.
      */
     @Override
-    public void showUnlikeError(ResponseResult json) {
+    public void showCountArticleShareError(ResponseResult json) {
 
     }
 
     @Override
-    public void showUnlikeSuccess(String message) {
+    public void showCountArticleShareSuccess(String message) {
 
     }
 
     @Override
-    public void showUnfollowError2(ResponseResult json) {
+    public void showPublishedArticlesError(ResponseResult json) {
 
     }
 
     @Override
-    public void showUnfollowSuccess(String message) {
+    public void showLikeArticleSuccess(String message) {
 
     }
 
@@ -204,32 +204,32 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showPublishError(ResponseResult json) {
+    public void showPublishCommentError(ResponseResult json) {
 
     }
 
     @Override
-    public void showFollowError2(ResponseResult json) {
+    public void showLikeArticleError(ResponseResult json) {
 
     }
 
     @Override
-    public void showLoadMore() {
+    public void showArticlesLoading() {
 
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showPublishedArticlesLoading() {
 
     }
 
     @Override
-    public void showRefreshError(ResponseResult json) {
+    public void showCollectedArticlesError(ResponseResult json) {
 
     }
 
     @Override
-    public void showUncollectSuccess(String message) {
+    public void showLikeCommentSuccess(String message) {
         // Making the button unclickable stops a second like. The shown count is the stored count
         // plus one, so "12" shows "13". The entity itself keeps the old value. parseInt throws if
         // the count is not numeric.
@@ -244,7 +244,7 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showLikeSuccess(String message) {
+    public void showPublishArticleSuccess(String message) {
 
     }
 
@@ -254,22 +254,22 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showNewArticles(ArrayList<ArticleEntity> articles, Page page) {
-
-    }
-
-    @Override
     public void showArticles(ArrayList<ArticleEntity> articles, Page page) {
 
     }
 
     @Override
-    public void showFeedError(ResponseResult json) {
+    public void showPublishedArticles(ArrayList<ArticleEntity> articles, Page page) {
 
     }
 
     @Override
-    public void showMoreArticles(ArrayList<ArticleEntity> articles, Page page) {
+    public void showArticlesError(ResponseResult json) {
+
+    }
+
+    @Override
+    public void showCollectedArticles(ArrayList<ArticleEntity> articles, Page page) {
 
     }
 
@@ -279,12 +279,17 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showLoadArticlesError(ResponseResult json) {
+    public void showDeleteCommentError(ResponseResult json) {
 
     }
 
     @Override
-    public void showDetailError(ResponseResult json) {
+    public void showPublishArticleError(ResponseResult json) {
+
+    }
+
+    @Override
+    public void showLikeCommentError(ResponseResult json) {
 
     }
 
@@ -294,20 +299,15 @@ public class ArticleCommentCard extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void showDeleteCommentError(ResponseResult json) {
-
+    public void showDeleteCommentSuccess(String message) {
     }
 
     @Override
-    public void showTalentFollowSuccess(String message) {
+    public void showUncollectSuccess(String message) {
     }
 
     @Override
-    public void showFollowSuccess(String message) {
-    }
-
-    @Override
-    public void hideRefresh() {
+    public void showCollectedArticlesLoading() {
     }
 
 

@@ -50,7 +50,8 @@ import taqu.dpz.com.util.ScreenUtils;
 /**
  * Feed card for one article. It shows a cover that is a video, gif or still image, plus the
  * author, title, counters, comment previews and like state. It also acts as its own presenter
- * view, but of the presenter callbacks only showUnfollowSuccess changes anything.
+ * view, but of the presenter callbacks only the like answers (showLikeArticleSuccess and
+ * showLikeArticleError) change anything.
  */
 public class TalentCard extends FrameLayout implements View.OnClickListener, ArticlePresenter.IArticlePresenter {
     private View itemView;
@@ -452,36 +453,15 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
         }
     }
 
-    @Override public void showLoadMore() {
+    @Override public void showArticlesLoading() {
 
     }
 
-    @Override public void hideLoadMore() {
+    @Override public void showPublishedArticlesLoading() {
 
     }
 
-    @Override public void hideRefresh() {
-
-    }
-
-    @Override public void showFollowSuccess(String message) {
-
-    }
-
-    /**
-     * The like count shown is the stored count plus one. The stored article is not updated, so
-     * repeated calls show the same number. getLikeCount must parse as an int.
-     */
-    @Override public void showUnfollowSuccess(String message) {
-        tvTalentItemLike.setText(""+(Integer.parseInt(article.getLikeCount()) + 1));
-        ibTalentItemLike.setSelected(true);
-    }
-
-    @Override public void showLikeSuccess(String message) {
-
-    }
-
-    @Override public void showCollectSuccess(String message) {
+    @Override public void showCollectedArticlesLoading() {
 
     }
 
@@ -489,11 +469,32 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
     }
 
-    @Override public void showUnlikeSuccess(String message) {
+    /**
+     * The like count shown is the stored count plus one. The stored article is not updated, so
+     * repeated calls show the same number. getLikeCount must parse as an int.
+     */
+    @Override public void showLikeArticleSuccess(String message) {
+        tvTalentItemLike.setText(""+(Integer.parseInt(article.getLikeCount()) + 1));
+        ibTalentItemLike.setSelected(true);
+    }
+
+    @Override public void showPublishArticleSuccess(String message) {
 
     }
 
-    @Override public void showArticles(ArrayList<ArticleEntity> articles, Page page) {
+    @Override public void showCollectSuccess(String message) {
+
+    }
+
+    @Override public void showLikeCommentSuccess(String message) {
+
+    }
+
+    @Override public void showCountArticleShareSuccess(String message) {
+
+    }
+
+    @Override public void showPublishedArticles(ArrayList<ArticleEntity> articles, Page page) {
 
     }
 
@@ -505,19 +506,19 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
     }
 
-    @Override public void showMoreArticles(ArrayList<ArticleEntity> moreArticles, Page nextPage) {
+    @Override public void showCollectedArticles(ArrayList<ArticleEntity> moreArticles, Page nextPage) {
 
     }
 
-    @Override public void showNewArticles(ArrayList<ArticleEntity> newArticles, Page nextPage) {
+    @Override public void showArticles(ArrayList<ArticleEntity> newArticles, Page nextPage) {
 
     }
 
-    @Override public void showFeedError(ResponseResult responseResult) {
+    @Override public void showArticlesError(ResponseResult responseResult) {
 
     }
 
-    @Override public void showDetailError(ResponseResult responseResult) {
+    @Override public void showPublishArticleError(ResponseResult responseResult) {
 
     }
 
@@ -525,7 +526,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
     }
 
-    @Override public void showRefreshError(ResponseResult responseResult) {
+    @Override public void showCollectedArticlesError(ResponseResult responseResult) {
 
     }
 
@@ -533,7 +534,7 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
     }
 
-    @Override public void showPublishError(ResponseResult responseResult) {
+    @Override public void showPublishCommentError(ResponseResult responseResult) {
 
     }
 
@@ -541,23 +542,23 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
     }
 
+    @Override public void showUncollectError(ResponseResult responseResult) {
+
+    }
+
     @Override public void showDeleteCommentError(ResponseResult responseResult) {
 
     }
 
-    @Override public void showLoadArticlesError(ResponseResult responseResult) {
+    @Override public void showDeleteCommentSuccess(String message) {
 
     }
 
-    @Override public void showTalentFollowSuccess(String message) {
-
-    }
-
-    @Override public void showFollowError2(ResponseResult responseResult) {
+    @Override public void showLikeArticleError(ResponseResult responseResult) {
         llTalentItemLike.setOnClickListener(this);
     }
 
-    @Override public void showUnfollowError2(ResponseResult responseResult) {
+    @Override public void showPublishedArticlesError(ResponseResult responseResult) {
 
     }
 
@@ -565,11 +566,11 @@ public class TalentCard extends FrameLayout implements View.OnClickListener, Art
 
     }
 
-    @Override public void showUncollectError(ResponseResult responseResult) {
+    @Override public void showLikeCommentError(ResponseResult responseResult) {
 
     }
 
-    @Override public void showUnlikeError(ResponseResult responseResult) {
+    @Override public void showCountArticleShareError(ResponseResult responseResult) {
 
     }
 }
