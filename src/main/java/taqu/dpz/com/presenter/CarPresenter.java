@@ -27,13 +27,13 @@ public class CarPresenter extends PresenterBase {
 
         void showRemoveSuccess(String msg);
 
-        void showRemoveError(ResponseResult result);
+        void showLoadError(ResponseResult result);
 
         void showClearSuccess(String msg);
 
-        void showClearError(ResponseResult result);
+        void showRemoveError(ResponseResult result);
 
-        void showLoadError(ResponseResult result);
+        void showClearError(ResponseResult result);
     }
 
     private ICarPresenter view;
@@ -44,7 +44,7 @@ public class CarPresenter extends PresenterBase {
 
     /**
      * The cart list is requested with a null argument. Errors are reported through
-     * showRemoveError, not showLoadError.
+     * showLoadError.
      */
     public void loadCart() {
 
@@ -63,7 +63,7 @@ public class CarPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showRemoveError(ResponseResult.fromThrowable(e));
+                        view.showLoadError(ResponseResult.fromThrowable(e));
                     }
 
 
@@ -76,14 +76,14 @@ public class CarPresenter extends PresenterBase {
     }
 
     /**
-     * Builds a one-item JSON array of CommodityEntity for the request. The id is sent as a string.
+     * Builds a one-item JSON array of CommodityEntity for spec specId. The id is sent as a string.
      */
-    public void addToCart(int commodityId, int commodityQuantity) {
+    public void addToCart(int specId, int commodityQuantity) {
         ArrayList<CommodityEntity> commodityEntities = new ArrayList(1);
         // A quantity of zero or less becomes 1, so the request always asks for at least one unit.
         // For example, addToCart(12, 0) sends id "12" with quantity 1, and addToCart(12, 3) sends
         // quantity 3.
-        commodityEntities.add(new CommodityEntity(commodityId + "", commodityQuantity > 0 ? commodityQuantity : 1));
+        commodityEntities.add(new CommodityEntity(specId + "", commodityQuantity > 0 ? commodityQuantity : 1));
 
 
         // The list is serialised with the shared Gson from ApiHelper, so the field names follow
@@ -121,11 +121,11 @@ public class CarPresenter extends PresenterBase {
     }
 
     /**
-     * Removes one cart entry by id. Errors are reported through showClearError.
+     * Removes the cart entry of spec specId. Errors are reported through showRemoveError.
      */
-    public void removeFromCart(String carId) {
+    public void removeFromCart(String specId) {
 
-        addToCycle(ApiHelper.getInstance().createService(CarService.class).removeFromCar(carId)
+        addToCycle(ApiHelper.getInstance().createService(CarService.class).removeFromCar(specId)
                 .compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
@@ -141,7 +141,7 @@ public class CarPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showClearError(ResponseResult.fromThrowable(e));
+                        view.showRemoveError(ResponseResult.fromThrowable(e));
                     }
 
 
@@ -153,7 +153,7 @@ public class CarPresenter extends PresenterBase {
         );
     }
     /**
-     * Empties the whole cart with a null argument. Errors are reported through showLoadError.
+     * Empties the whole cart with a null argument. Errors are reported through showClearError.
      */
     public void clearCart() {
 
@@ -174,7 +174,7 @@ public class CarPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoadError(ResponseResult.fromThrowable(e));
+                        view.showClearError(ResponseResult.fromThrowable(e));
                     }
 
 

@@ -687,7 +687,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     }
 
     @Override
-    public void showRemoveError(ResponseResult responseResult) {
+    public void showLoadError(ResponseResult responseResult) {
 
     }
 
@@ -700,7 +700,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     }
 
     @Override
-    public void showClearError(ResponseResult responseResult) {
+    public void showRemoveError(ResponseResult responseResult) {
 
     }
 
@@ -710,7 +710,7 @@ public class FirmOrderActivity extends ActivityBase implements CompoundButton.On
     }
 
     @Override
-    public void showLoadError(ResponseResult responseResult) {
+    public void showClearError(ResponseResult responseResult) {
 
     }
 }

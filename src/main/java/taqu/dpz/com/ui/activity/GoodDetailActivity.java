@@ -457,7 +457,7 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
     }
 
     @Override
-    public void showRemoveError(ResponseResult responseResult) {
+    public void showLoadError(ResponseResult responseResult) {
 
     }
 
@@ -467,7 +467,7 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
     }
 
     @Override
-    public void showClearError(ResponseResult responseResult) {
+    public void showRemoveError(ResponseResult responseResult) {
 
     }
 
@@ -477,7 +477,7 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
     }
 
     @Override
-    public void showLoadError(ResponseResult responseResult) {
+    public void showClearError(ResponseResult responseResult) {
 
     }
 

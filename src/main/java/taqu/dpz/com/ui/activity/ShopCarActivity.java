@@ -287,12 +287,12 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
     }
 
     @Override
-    public void showRemoveError(ResponseResult error) {
+    public void showLoadError(ResponseResult error) {
 
     }
 
     @Override
-    public void showClearError(ResponseResult error) {
+    public void showRemoveError(ResponseResult error) {
 
     }
 
@@ -302,7 +302,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
     }
 
     @Override
-    public void showLoadError(ResponseResult error) {
+    public void showClearError(ResponseResult error) {
 
     }
 
