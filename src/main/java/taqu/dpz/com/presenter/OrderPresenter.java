@@ -36,21 +36,21 @@ public class OrderPresenter extends PresenterBase {
 
         void onOrderDetailError(ResponseResult result);
 
-        void showSubmitResult(String data);
+        void showCancelResult(String data);
 
         void showOrders(ArrayList<OrderEntity> data, Page pager);
 
         void onOrdersError(ResponseResult error);
 
-        void showCancelResult(String data);
+        void showDeleteResult(String data);
 
         void onCancelError(ResponseResult error);
 
-        void showConfirmResult(String data);
+        void showCommentResult(String data);
 
-        void onConfirmError(ResponseResult error);
+        void onDeleteError(ResponseResult error);
 
-        void onSubmitError(ResponseResult error);
+        void onCommentError(ResponseResult error);
     }
 
     /**
@@ -133,7 +133,7 @@ public class OrderPresenter extends PresenterBase {
     }
 
     /**
-     * Cancels order id. Success is reported through showSubmitResult and failure through
+     * Cancels order id. Success is reported through showCancelResult and failure through
      * onCancelError.
      */
     public void cancelOrder(String id) {
@@ -157,8 +157,7 @@ public class OrderPresenter extends PresenterBase {
                     }
 
                     void handleResult(JsonRetEntity<String> result) {
-                        // The success path uses showSubmitResult, not showCancelResult.
-                        view.showSubmitResult(result.getData());
+                        view.showCancelResult(result.getData());
                     }
                 });
 
@@ -167,10 +166,10 @@ public class OrderPresenter extends PresenterBase {
     }
 
     /**
-     * Calls the service's deleteOrder with orderId. Success goes to showCancelResult and failure
-     * goes to onConfirmError.
+     * Deletes order orderId through the service's deleteOrder. Success goes to showDeleteResult
+     * and failure goes to onDeleteError.
      */
-    public void confirmOrder(String orderId) {
+    public void deleteOrder(String orderId) {
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
                 .deleteOrder(orderId).compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
@@ -187,11 +186,11 @@ public class OrderPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onConfirmError(ResponseResult.fromThrowable(e));
+                        view.onDeleteError(ResponseResult.fromThrowable(e));
                     }
 
                     void handleResult(JsonRetEntity<String> result) {
-                        view.showCancelResult(result.getData());
+                        view.showDeleteResult(result.getData());
                     }
                 });
         addToCycle(subscription);
@@ -200,12 +199,13 @@ public class OrderPresenter extends PresenterBase {
 
 
     /**
-     * Posts a comment on order id with its rating fields, passed unchanged to commentOrder.
-     * Success goes to showConfirmResult and failure goes to onSubmitError.
+     * Posts a review of item specId of order orderId: the score, the comma-separated keyword tags,
+     * the text and the comma-separated image URLs, passed unchanged to the service's commentOrder.
+     * Success goes to showCommentResult and failure goes to onCommentError.
      */
-    public void submitOrder(String id, String content, String bad_spot, String bad_color, String size, String size_sugges) {
+    public void commentOrder(String orderId, String specId, String score, String keyword, String content, String imgList) {
         Subscription subscription = ApiHelper.getInstance().createService(OrderService.class)
-                .commentOrder(id, content, bad_spot, bad_color, size, size_sugges).compose(ApiHelper.applySchedulers())
+                .commentOrder(orderId, specId, score, keyword, content, imgList).compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber() {
                     @Override
@@ -220,12 +220,12 @@ public class OrderPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onSubmitError(ResponseResult.fromThrowable(e));
+                        view.onCommentError(ResponseResult.fromThrowable(e));
 
                     }
 
                     void handleResult(JsonRetEntity<String> result) {
-                        view.showConfirmResult(result.getData());
+                        view.showCommentResult(result.getData());
 
                     }
                 });

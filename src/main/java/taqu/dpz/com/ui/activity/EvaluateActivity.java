@@ -5,7 +5,7 @@
  * whose checked texts collect in selectedTags. Picked images are compressed and uploaded one by
  * one, and each returned URL is appended to imagePaths, which is copied into the grid adapter.
  * Tapping the toolbar's right text joins tags and URLs with commas and hands everything, with
- * rating and content, to OrderPresenter.submitOrder.
+ * rating and content, to OrderPresenter.commentOrder.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -178,7 +178,7 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
             String content = this.etEvaluate.getText().toString().trim();
             // The rating goes as a string and the spec id is taken from the item entity; the
             // outcome comes back through the IOrderPresenter callbacks below.
-            this.orderPresenter.submitOrder(this.orderEntity.getId(), this.detailEntity.getSpec().getId(), rating + "", tags, content, images);
+            this.orderPresenter.commentOrder(this.orderEntity.getId(), this.detailEntity.getSpec().getId(), rating + "", tags, content, images);
         }
 
         super.onClick(view);
@@ -398,7 +398,7 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
     }
 
     @Override
-    public void showSubmitResult(String message) {
+    public void showCancelResult(String message) {
     }
 
     @Override
@@ -406,22 +406,22 @@ public class EvaluateActivity extends ActivityBase implements CompoundButton.OnC
     }
 
     @Override
-    public void showCancelResult(String message) {
+    public void showDeleteResult(String message) {
     }
 
     @Override
-    public void onConfirmError(ResponseResult result) {
+    public void onDeleteError(ResponseResult result) {
     }
 
     @Override
-    public void showConfirmResult(String message) {
-        // The review is posted (submitOrder answers here): the success screen replaces this one;
+    public void showCommentResult(String message) {
+        // The review is posted (commentOrder answers here): the success screen replaces this one;
         // the other presenter callbacks do nothing here.
         EvaluateSuccessActivity.start(this);
         finish();
     }
 
     @Override
-    public void onSubmitError(ResponseResult result) {
+    public void onCommentError(ResponseResult result) {
     }
 }

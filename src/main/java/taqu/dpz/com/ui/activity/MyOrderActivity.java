@@ -212,22 +212,22 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
     }
 
     @Override
-    public void showSubmitResult(String data)
+    public void showCancelResult(String data)
     {
-        // This method and showCancelResult both reload from the first page, so the list reflects
+        // This method and showDeleteResult both reload from the first page, so the list reflects
         // the changed order.
         ToastUtils.show(this,"订单取消成功");
         orderPresenter.loadOrders(true);
     }
 
     @Override
-    public void onSubmitError(ResponseResult error)
+    public void onCommentError(ResponseResult error)
     {
 
     }
 
     @Override
-    public void showCancelResult(String data)
+    public void showDeleteResult(String data)
     {
         ToastUtils.show(this,"订单删除成功");
         orderPresenter.loadOrders(true);
@@ -240,13 +240,13 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
     }
 
     @Override
-    public void showConfirmResult(String data)
+    public void showCommentResult(String data)
     {
 
     }
 
     @Override
-    public void onConfirmError(ResponseResult error)
+    public void onDeleteError(ResponseResult error)
     {
 
     }
@@ -256,12 +256,12 @@ public class MyOrderActivity extends ActivityBase implements OrderPresenter.IOrd
     {
         Log.e(tag,"===="+"onEventReceived"+orderEntityBaseEvent.action);
         // Actions are compared exactly. "ACTION_ORDER_CANCLE" leads to cancelOrder and
-        // "ACTION_ORDER_DELETE" leads to confirmOrder; any other action is ignored. The presenter
+        // "ACTION_ORDER_DELETE" leads to deleteOrder; any other action is ignored. The presenter
         // receives the payload's id.
         if (orderEntityBaseEvent.action.equals("ACTION_ORDER_CANCLE")){
             orderPresenter.cancelOrder(orderEntityBaseEvent.payload.getId());
         } else  if (orderEntityBaseEvent.action.equals("ACTION_ORDER_DELETE")){
-            orderPresenter.confirmOrder(orderEntityBaseEvent.payload.getId());
+            orderPresenter.deleteOrder(orderEntityBaseEvent.payload.getId());
         }
     }
 }

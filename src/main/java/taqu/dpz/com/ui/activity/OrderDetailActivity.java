@@ -118,9 +118,9 @@ public class OrderDetailActivity extends ActivityBase implements OrderPresenter.
             intent.putExtra("INTENT_EXTRA_KEY_ORDERID",order.getId());
             startActivity(intent);
         }else if (v==tvOrderDetailDealDelete){
-            // The delete button calls confirmOrder; of the result callbacks, only showCancelResult
+            // The delete button calls deleteOrder; of the result callbacks, only showDeleteResult
             // here reacts, with a toast and finish.
-            presenter.confirmOrder(order.getId());
+            presenter.deleteOrder(order.getId());
         }
         super.onClick(v);
     }
@@ -151,12 +151,12 @@ public class OrderDetailActivity extends ActivityBase implements OrderPresenter.
     }
 
     @Override
-    public void onSubmitError(ResponseResult error) {
+    public void onCommentError(ResponseResult error) {
 
     }
 
     @Override
-    public void showSubmitResult(String orderId) {
+    public void showCancelResult(String orderId) {
 
     }
 
@@ -166,7 +166,7 @@ public class OrderDetailActivity extends ActivityBase implements OrderPresenter.
     }
 
     @Override
-    public void showCancelResult(String orderId) {
+    public void showDeleteResult(String orderId) {
         // Shows a success toast and closes the screen, which returns the user to whatever launched
         // it.
         showToast("订单记录删除成功");
@@ -174,12 +174,12 @@ public class OrderDetailActivity extends ActivityBase implements OrderPresenter.
     }
 
     @Override
-    public void onConfirmError(ResponseResult error) {
+    public void onDeleteError(ResponseResult error) {
 
     }
 
     @Override
-    public void showConfirmResult(String orderId) {
+    public void showCommentResult(String orderId) {
 
     }
 

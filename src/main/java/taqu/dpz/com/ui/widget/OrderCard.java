@@ -398,17 +398,17 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
     }
 
     @Override
-    public void showSubmitResult(String payId) {
+    public void showCancelResult(String payId) {
 
     }
 
     @Override
-    public void onSubmitError(ResponseResult response) {
+    public void onCommentError(ResponseResult response) {
 
     }
 
     @Override
-    public void showCancelResult(String result) {
+    public void showDeleteResult(String result) {
 
     }
 
@@ -418,12 +418,12 @@ public class OrderCard extends FrameLayout implements View.OnClickListener, Orde
     }
 
     @Override
-    public void showConfirmResult(String result) {
+    public void showCommentResult(String result) {
 
     }
 
     @Override
-    public void onConfirmError(ResponseResult response) {
+    public void onDeleteError(ResponseResult response) {
 
     }
 
