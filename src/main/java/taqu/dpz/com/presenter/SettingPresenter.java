@@ -14,9 +14,9 @@ import rx.Subscription;
 
 public class SettingPresenter extends PresenterBase {
 
-    //设置选项
-    public void setSettingOption(int option){
-        Subscription s = ApiHelper.getInstance().createService(ProfileService.class).setDisturb(option)
+    //设置勿扰模式
+    public void setDisturb(int status){
+        Subscription s = ApiHelper.getInstance().createService(ProfileService.class).setDisturb(status)
                 .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
@@ -27,7 +27,7 @@ public class SettingPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.onOptionError(ResponseResult.fromThrowable(t));
+                        view.onDisturbError(ResponseResult.fromThrowable(t));
                     }
 
                     @Override
@@ -36,7 +36,7 @@ public class SettingPresenter extends PresenterBase {
                     }
 
                     private void handleResult(JsonRetEntity<String> ret){
-                        view.onOptionUpdated(ret.getData());
+                        view.onDisturbSet(ret.getData());
                     }
                 });
         addToCycle(s);
@@ -71,9 +71,9 @@ public class SettingPresenter extends PresenterBase {
         addToCycle(s);
     }
 
-    //更新昵称
-    public void updateNickname(String nickname){
-        Subscription s = ApiHelper.getInstance().createService(ProfileService.class).openMessageSetting(nickname)
+    //开启消息设置
+    public void openMessageSetting(String messageType){
+        Subscription s = ApiHelper.getInstance().createService(ProfileService.class).openMessageSetting(messageType)
                 .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
@@ -83,7 +83,7 @@ public class SettingPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.onNicknameError(ResponseResult.fromThrowable(t));
+                        view.onOpenMessageSettingError(ResponseResult.fromThrowable(t));
                     }
 
                     @Override
@@ -92,14 +92,15 @@ public class SettingPresenter extends PresenterBase {
                     }
 
                     private void handleResult(JsonRetEntity<String> ret){
-                        view.onNicknameUpdated(ret.getData());
+                        view.onMessageSettingOpened(ret.getData());
                     }
                 });
         addToCycle(s);
     }
 
-    public void updateBio(String bio){
-        Subscription s= ApiHelper.getInstance().createService(ProfileService.class).closeMessageSetting(bio)
+    //关闭消息设置
+    public void closeMessageSetting(String messageType){
+        Subscription s= ApiHelper.getInstance().createService(ProfileService.class).closeMessageSetting(messageType)
                 .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
@@ -109,7 +110,7 @@ public class SettingPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.onBioError(ResponseResult.fromThrowable(t));
+                        view.onCloseMessageSettingError(ResponseResult.fromThrowable(t));
                     }
 
                     @Override
@@ -118,7 +119,7 @@ public class SettingPresenter extends PresenterBase {
                     }
 
                     private void handleResult(JsonRetEntity<String> ret){
-                        view.onBioUpdated(ret.getData());
+                        view.onMessageSettingClosed(ret.getData());
                     }
 
                 });
@@ -132,12 +133,12 @@ public class SettingPresenter extends PresenterBase {
     }
 
     public interface ISettingPresenter{
-        void onNicknameUpdated(String result);
-        void onNicknameError(Throwable t);
-        void onBioUpdated(String result);
-        void onBioError(Throwable t);
-        void onOptionUpdated(String result);
-        void onOptionError(Throwable t);
+        void onMessageSettingOpened(String result);
+        void onOpenMessageSettingError(Throwable t);
+        void onMessageSettingClosed(String result);
+        void onCloseMessageSettingError(Throwable t);
+        void onDisturbSet(String result);
+        void onDisturbError(Throwable t);
         void onSettingsLoaded(ArrayList<SettingEntity> entities);
         void onSettingsError(Throwable t);
     }

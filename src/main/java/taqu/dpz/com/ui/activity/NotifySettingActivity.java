@@ -3,7 +3,7 @@
  * On create, the private-message switch is set from the stored disturb value, and SettingPresenter
  * loads a settings list whose message types decide which of the other five rows appear and whether
  * each is on. A toggle goes through onCheckedChanged to SettingPresenter. After a successful
- * option update, MinePresenter reloads the profile and showProfile re-syncs the private-message
+ * disturb update, MinePresenter reloads the profile and showProfile re-syncs the private-message
  * switch.
  */
 package taqu.dpz.com.ui.activity;
@@ -160,10 +160,10 @@ public class NotifySettingActivity extends ActivityBase implements
 
 	/**
 	 * Switches are matched by reference. The private-message switch sends 0 or 1 through
-	 * setSettingOption. Each other switch sends its message type code: updateNickname when
-	 * checked, updateBio when unchecked. The codes are article reply "3", article like "1",
+	 * setDisturb. Each other switch sends its message type code: openMessageSetting when checked,
+	 * closeMessageSetting when unchecked. The codes are article reply "3", article like "1",
 	 * comment reply "4", comment like "2" and follow "5", the same ones refreshSwitches matches.
-	 * For example, unchecking follow calls updateBio("5").
+	 * For example, unchecking follow calls closeMessageSetting("5").
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -173,49 +173,49 @@ public class NotifySettingActivity extends ActivityBase implements
 			} else {
 				disturbFlag = 0;
 			}
-			settingPresenter.setSettingOption(disturbFlag);
+			settingPresenter.setDisturb(disturbFlag);
 		} else if (buttonView == switchNotifyArticalReply) {
 			if (isChecked) {
-				settingPresenter.updateNickname("3");
+				settingPresenter.openMessageSetting("3");
 			} else {
-				settingPresenter.updateBio("3");
+				settingPresenter.closeMessageSetting("3");
 			}
 		} else if (buttonView == switchNotifyArticalLike) {
 			if (isChecked) {
-				settingPresenter.updateNickname("1");
+				settingPresenter.openMessageSetting("1");
 			} else {
-				settingPresenter.updateBio("1");
+				settingPresenter.closeMessageSetting("1");
 			}
 		} else if (buttonView == switchNotifyCommentReply) {
 			if (isChecked) {
-				settingPresenter.updateNickname("4");
+				settingPresenter.openMessageSetting("4");
 			} else {
-				settingPresenter.updateBio("4");
+				settingPresenter.closeMessageSetting("4");
 			}
 		} else if (buttonView == switchNotifyCommentLike) {
 			if (isChecked) {
-				settingPresenter.updateNickname("2");
+				settingPresenter.openMessageSetting("2");
 			} else {
-				settingPresenter.updateBio("2");
+				settingPresenter.closeMessageSetting("2");
 			}
 		} else if (buttonView == switchNotifyFollow) {
 			if (isChecked) {
-				settingPresenter.updateNickname("5");
+				settingPresenter.openMessageSetting("5");
 			} else {
-				settingPresenter.updateBio("5");
+				settingPresenter.closeMessageSetting("5");
 			}
 		}
 	}
 
 	@Override
-	public void onOptionUpdated(String message) {
+	public void onDisturbSet(String message) {
 		// The reloaded profile arrives in showProfile, which re-reads the disturb value into the
 		// private-message switch.
 		minePresenter.loadProfile();
 	}
 
 	@Override
-	public void onOptionError(Throwable t) {
+	public void onDisturbError(Throwable t) {
 
 	}
 
@@ -316,22 +316,22 @@ public class NotifySettingActivity extends ActivityBase implements
 	}
 
 	@Override
-	public void onNicknameUpdated(String nick) {
+	public void onMessageSettingOpened(String result) {
 
 	}
 
 	@Override
-	public void onNicknameError(Throwable t) {
+	public void onOpenMessageSettingError(Throwable t) {
 
 	}
 
 	@Override
-	public void onBioUpdated(String bio) {
+	public void onMessageSettingClosed(String result) {
 
 	}
 
 	@Override
-	public void onBioError(Throwable t) {
+	public void onCloseMessageSettingError(Throwable t) {
 
 	}
 
