@@ -39,9 +39,9 @@ public class SafePresenter extends PresenterBase {
                 });
         addToCycle(s);
     }
-    public void updateSafeField(String userId,String openId){
+    public void bindOpenId(String openId,String openType){
         Subscription s= ApiHelper.getInstance().createService(ProfileService.class)
-                .bindOpenId(openId,userId)
+                .bindOpenId(openType,openId)
                 .compose(ApiHelper.<JsonRetEntity<String>>applySchedulers())
                 .subscribe(new Subscriber<JsonRetEntity<String>>() {
                     @Override
@@ -56,12 +56,12 @@ public class SafePresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable t) {
-                        view.onUpdateError(ResponseResult.fromThrowable(t));
+                        view.onBindOpenIdError(ResponseResult.fromThrowable(t));
                         Log.e(TAG, "onError: "+t.getMessage() );
                     }
 
                     private void handleResult(JsonRetEntity<String> result){
-                        view.onUpdateSuccess(result.getData());
+                        view.onBindOpenIdSuccess(result.getData());
                     }
                 });
         addToCycle(s);
@@ -74,8 +74,8 @@ public class SafePresenter extends PresenterBase {
     }
 
     public interface ISafePresenter{
-        void onUpdateError(ResponseResult error);
-        void onUpdateSuccess(String result);
+        void onBindOpenIdError(ResponseResult error);
+        void onBindOpenIdSuccess(String result);
         void onSafeLoaded(SafeEntity result);
         void onSafeError(ResponseResult error);
     }

@@ -3,7 +3,7 @@
  * user link new ones. SafePresenter loads a SafeEntity; onSafeLoaded stores it, and
  * refreshBindState marks linked rows in gray with the bound text. Tapping a row asks the UMeng
  * share SDK for that platform's user info through the shared authListener. Its onComplete turns
- * the platform into a loginType code and sends the returned uid to presenter.updateSafeField. The
+ * the platform into a loginType code and sends the returned uid to presenter.bindOpenId. The
  * SDK needs its activity results and saved state forwarded, which the overrides near the end do.
  */
 package taqu.dpz.com.ui.activity;
@@ -104,7 +104,7 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
             }
             uid = data.get("uid");
 
-            presenter.updateSafeField(uid, loginType);
+            presenter.bindOpenId(uid, loginType);
 
         }
 
@@ -272,17 +272,17 @@ public class SafeSettingActivity extends ActivityBase implements SafePresenter.I
     }
 
     @Override
-    public void onUpdateError(ResponseResult retObj) {
+    public void onBindOpenIdError(ResponseResult retObj) {
         handleError(retObj);
     }
 
 
     /**
-     * No refresh follows a successful update, so rows keep their current look until the data loads
+     * No refresh follows a successful bind, so rows keep their current look until the data loads
      * again.
      */
     @Override
-    public void onUpdateSuccess(String retMessage) {
+    public void onBindOpenIdSuccess(String retMessage) {
 
     }
 
