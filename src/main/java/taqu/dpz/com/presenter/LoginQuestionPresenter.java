@@ -12,8 +12,8 @@ import rx.Subscriber;
 import rx.Subscription;
 
 /**
- * Presenter that fetches the registration question list and reports it through the login
- * callbacks.
+ * Presenter that fetches the registration question list and reports it through
+ * onQuestionsLoaded and onQuestionsError.
  */
 public class LoginQuestionPresenter extends PresenterBase {
     /**
@@ -26,17 +26,17 @@ public class LoginQuestionPresenter extends PresenterBase {
     }
 
     public interface ILoginQuestionPresenter {
-        void onLoginSuccess(RegisterQuestionEntity data);
+        void onQuestionsLoaded(RegisterQuestionEntity data);
 
-        void onLoginError(ResponseResult error);
+        void onQuestionsError(ResponseResult error);
     }
 
 
     /**
-     * Despite the name, this only requests the question list, passing null as the argument. The
-     * result goes to onLoginSuccess and any failure goes to onLoginError.
+     * Requests the registration question list, passing null as the argument. The result goes to
+     * onQuestionsLoaded and any failure goes to onQuestionsError.
      */
-    public void login() {
+    public void loadQuestions() {
         Subscription subscription = ApiHelper.getInstance().createService(LoginService.class)
                 .getQuestionList(null).compose(ApiHelper.applySchedulers())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
@@ -53,12 +53,12 @@ public class LoginQuestionPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onLoginError(ResponseResult.fromThrowable(e));
+                        view.onQuestionsError(ResponseResult.fromThrowable(e));
                     }
 
                     void handleResult(JsonRetEntity<RegisterQuestionEntity> result) {
                         // Only the data part of the response reaches the view.
-                        view.onLoginSuccess(result.getData());
+                        view.onQuestionsLoaded(result.getData());
                     }
                 });
         addToCycle(subscription);

@@ -1,7 +1,7 @@
 /*
  * Runs a question sequence in a ViewPager. On creation it reads a LoginRetEntity from the
- * launching intent and asks LoginQuestionPresenter to load the questions. onLoginSuccess fills one
- * shared list, "must" questions first and "test" questions after, and that list backs the pager
+ * launching intent and asks LoginQuestionPresenter to load the questions. onQuestionsLoaded fills
+ * one shared list, "must" questions first and "test" questions after, and that list backs the pager
  * adapter. Page changes come from BaseEvent messages: a true payload advances currentStep,
  * retitles the toolbar and moves the pager, while a false payload hands the entity to
  * TestResultActivity. At step 3 the pager is swapped for a rule panel, and that panel's button
@@ -92,7 +92,8 @@ public class RegisterQuestionActivity extends ActivityBase implements LoginQuest
         setContentView(R.layout.abn_taqu_activity_login_question);
         ButterKnife.bind(this);
         loginEntity = (LoginRetEntity) getIntent().getSerializableExtra("INTENT_EXTRA_KEY_ORDERID");
-        // The presenter must exist before initViews, because initViews calls presenter.login().
+        // The presenter must exist before initViews, because initViews calls
+        // presenter.loadQuestions().
         presenter = new LoginQuestionPresenter(this);
         initViews(savedInstanceState);
         afterInitViews();
@@ -132,14 +133,14 @@ public class RegisterQuestionActivity extends ActivityBase implements LoginQuest
         mTvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
         mTvToolbarTitle.setText("属性测试");
         vpActivityRegisterQuestion.setScroll(false);
-        // The result comes back through onLoginSuccess or onLoginError.
-        presenter.login();
+        // The result comes back through onQuestionsLoaded or onQuestionsError.
+        presenter.loadQuestions();
         btnAnswerNow.setOnClickListener(this);
     }
 
 
     @Override
-    public void onLoginSuccess(RegisterQuestionEntity entity) {
+    public void onQuestionsLoaded(RegisterQuestionEntity entity) {
         registerEntity = entity;
         questions.clear();
         // Pager positions follow this list's order, so must questions always take the first
@@ -203,7 +204,7 @@ public class RegisterQuestionActivity extends ActivityBase implements LoginQuest
     }
 
     @Override
-    public void onLoginError(ResponseResult retObj) {
+    public void onQuestionsError(ResponseResult retObj) {
 
     }
 
