@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Subscriber;
 
 /**
- * Shares one page counter between good and article comment lists, so loading one list moves the
- * page the other will ask for next.
+ * Shares one page counter between a good's comment list and a user's comment list, so loading one
+ * list moves the page the other will ask for next.
  */
 public class CommentPresenter extends PresenterBase {
     private ICommentPresenter view;
@@ -92,13 +92,14 @@ public class CommentPresenter extends PresenterBase {
     }
 
     /**
-     * Same flow as the good comments, but with the article comment list.
+     * Same flow as the good comments, but with the article comments written by targetUserId, which
+     * is sent as targetId (CommentActivity sends "" for the signed-in user's own comments).
      */
-    public void loadArticleComments(String id, boolean clear) {
+    public void loadUserComments(String targetUserId, boolean clear) {
         if (clear) {
             page = 1;
         }
-        addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getCommentList(id, page)
+        addToCycle(ApiHelper.getInstance().createService(ProfileService.class).getCommentList(targetUserId, page)
                 .compose(ApiHelper.applySchedulers()).delaySubscription(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<JsonRetEntity<ArrayList<ArticleCommentEntity>>>() {
 
@@ -106,7 +107,7 @@ public class CommentPresenter extends PresenterBase {
                     public void onCompleted()
 
                     {
-                        view.onArticleListFinished();
+                        view.onUserCommentsFinished();
                     }
 
 
@@ -116,8 +117,8 @@ public class CommentPresenter extends PresenterBase {
 
                     {
 
-                        view.showArticleError(ResponseResult.fromThrowable(e));
-                        view.onArticleListFinished();
+                        view.showUserCommentsError(ResponseResult.fromThrowable(e));
+                        view.onUserCommentsFinished();
 
                     }
 
@@ -135,7 +136,7 @@ public class CommentPresenter extends PresenterBase {
 
 
                     public void handleResult(JsonRetEntity<ArrayList<ArticleCommentEntity>> articleEntityJsonRetEntity) {
-                        view.showArticleComments(articleEntityJsonRetEntity.getData(), articleEntityJsonRetEntity.getPager());
+                        view.showUserComments(articleEntityJsonRetEntity.getData(), articleEntityJsonRetEntity.getPager());
                         // Unlike the good list, the page advances after every response, whatever
                         // its size, so an empty page still moves on.
                         page++;
@@ -147,14 +148,14 @@ public class CommentPresenter extends PresenterBase {
     public interface ICommentPresenter {
         void showGoodComments(ArrayList<GoodCommentEntity> goodCommentEntities, Page pager);
 
-        void showArticleComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page pager);
+        void showUserComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page pager);
 
         void onGoodListFinished();
 
-        void onArticleListFinished();
+        void onUserCommentsFinished();
 
         void showGoodError(ResponseResult result);
 
-        void showArticleError(ResponseResult result);
+        void showUserCommentsError(ResponseResult result);
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Lists the user's article comments in a refreshable, load-more list and shows an empty view when
  * there are none. initViews creates CommentPresenter with this activity as its callback target,
- * requests article comments with the flag true, then sets up the RecyclerView and the refresh and
- * load-more listeners, which repeat the request with true or false. The presenter answers through
- * the ICommentPresenter methods; only the article callbacks do work, where showArticleComments
- * replaces or appends rows depending on the page number and onArticleListFinished ends the empty
- * view's loading state.
+ * requests the user's comments with the flag true, then sets up the RecyclerView and the refresh
+ * and load-more listeners, which repeat the request with true or false. The presenter answers
+ * through the ICommentPresenter methods; only the user-comment callbacks do work, where
+ * showUserComments replaces or appends rows depending on the page number and onUserCommentsFinished
+ * ends the empty view's loading state.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -98,7 +98,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         presenter = new CommentPresenter(this);
-        presenter.loadArticleComments("", true);
+        presenter.loadUserComments("", true);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mTvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -109,25 +109,25 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
         // color, and is handed to the list through addItemDecoration().
         recyclerActivityComment.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, ScreenUtils.dp2px(this, 15f), getResources().getColor(R.color.mine_white)));
         // Pull-to-refresh repeats the initial request with true, while load-more below sends
-        // false; showArticleComments tells the two answers apart by page.toPage, not by this flag.
+        // false; showUserComments tells the two answers apart by page.toPage, not by this flag.
         srflActivityComment.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
-                presenter.loadArticleComments("",true);
+                presenter.loadUserComments("",true);
 
             }
         });
         srflActivityComment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
-                presenter.loadArticleComments("",false);
+                presenter.loadUserComments("",false);
             }
         });
     }
 
 
     /**
-     * The good-comment callbacks do nothing, so only article results change this screen.
+     * The good-comment callbacks do nothing, so only user-comment results change this screen.
      */
     @Override
     public void showGoodError(ResponseResult responseResult) {
@@ -144,14 +144,14 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
     }
 
     @Override
-    public void showArticleError(ResponseResult responseResult) {
+    public void showUserCommentsError(ResponseResult responseResult) {
         srflActivityComment.finishRefresh();
         srflActivityComment.finishLoadMore();
         handleError(responseResult);
     }
 
     @Override
-    public void showArticleComments(ArrayList<ArticleCommentEntity> dataList, Page page) {
+    public void showUserComments(ArrayList<ArticleCommentEntity> dataList, Page page) {
         // count is taken before any change, so the append branch knows where the new rows start.
         int count = adapter.getItemCount();
         // A toPage of 1 or less replaces all rows, calls notifyDataSetChanged() on the adapter and
@@ -185,7 +185,7 @@ public class CommentActivity extends ActivityBase implements CommentPresenter.IC
     }
 
     @Override
-    public void onArticleListFinished() {
+    public void onUserCommentsFinished() {
         emptyActivityComment.hideLoading();
     }
 }

@@ -3,7 +3,7 @@
  * fetches pages of comments, and its callbacks fill a GoodCommentAdapter inside a
  * SmartRefreshLayout. Pull-to-refresh asks for the first page again, load-more asks for the next
  * one, and showGoodComments either replaces or appends rows depending on the returned page number.
- * The article callbacks of the presenter interface are left empty.
+ * The user-comment callbacks of the presenter interface are left empty.
  */
 package taqu.dpz.com.ui.activity;
 
@@ -173,15 +173,15 @@ public class GoodCommentActivity extends ActivityBase implements CommentPresente
         }
     }
 
-    @Override public void showArticleError(ResponseResult exception) {
+    @Override public void showUserCommentsError(ResponseResult exception) {
 
     }
 
-    @Override public void showArticleComments(ArrayList<ArticleCommentEntity> commentEntity, Page page) {
+    @Override public void showUserComments(ArrayList<ArticleCommentEntity> commentEntity, Page page) {
 
     }
 
-    @Override public void onArticleListFinished() {
+    @Override public void onUserCommentsFinished() {
 
     }
 }

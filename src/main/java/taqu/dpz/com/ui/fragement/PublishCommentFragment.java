@@ -108,7 +108,7 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
         targetUserId = getArguments().getString("INTENT_EXTRA_USER_TARGET_ID");
         presenter = new CommentPresenter(this);
         //加载数据
-        presenter.loadArticleComments(targetUserId, true);
+        presenter.loadUserComments(targetUserId, true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         adapter = new CommentListAdapter(getActivity());
@@ -158,7 +158,7 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
      * at the old item count.
      */
     @Override
-    public void showArticleComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page page) {
+    public void showUserComments(ArrayList<ArticleCommentEntity> articleCommentEntities, Page page) {
         if (sflFragementTalent == null || emptyFragmentTalent == null) {
             return;
         }
@@ -192,14 +192,14 @@ public class PublishCommentFragment extends FragmentBase implements CommentPrese
     }
 
     @Override
-    public void showArticleError(ResponseResult error) {
+    public void showUserCommentsError(ResponseResult error) {
         if (sflFragementTalent == null) return;
         sflFragementTalent.finishRefresh();
         sflFragementTalent.finishLoadMore();
     }
 
     @Override
-    public void onArticleListFinished() {
+    public void onUserCommentsFinished() {
 
     }
 }
