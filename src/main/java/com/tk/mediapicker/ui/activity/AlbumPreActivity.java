@@ -3,8 +3,8 @@ package com.tk.mediapicker.ui.activity;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -218,8 +218,10 @@ public class AlbumPreActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onVideoClick(int position) {//使用系统播放器打开视频
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(albumList.get(position).getPath())),
-                "video/*");
+        // The player gets a content uri of the app's FileProvider and leave to read it.
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                new File(albumList.get(position).getPath())), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
