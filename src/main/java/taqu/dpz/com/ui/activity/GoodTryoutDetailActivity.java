@@ -66,11 +66,12 @@ public class GoodTryoutDetailActivity extends ActivityBase implements GoodTryout
     private final static String INTENT_EXTRA_KEY_Good_Tryoutid = "INTENT_EXTRA_KEY_Good_Tryoutid";//项目id
 
     /**
-     * Builds an explicit intent for this activity, starts it from the given context and returns
-     * the same intent to the caller.
+     * Builds an explicit intent for this activity with the tryout id, starts it from the given
+     * context and returns the same intent to the caller.
      */
-    public static Intent start(Context context) {
+    public static Intent start(Context context, String tryoutId) {
         Intent intent = new Intent(context, GoodTryoutDetailActivity.class);
+        intent.putExtra(INTENT_EXTRA_KEY_Good_Tryoutid, tryoutId);
         context.startActivity(intent);
         return intent;
     }

@@ -69,10 +69,11 @@ public class TryOutPayActivity extends ActivityBase implements CreatOrderPresent
     private int addressIndex = 0;
 
     /**
-     * Starts the activity at once and returns the same intent; it adds no extras to it.
+     * Starts the activity at once with the application to pay for and returns the same intent.
      */
-    public static Intent start(Context context) {
+    public static Intent start(Context context, TryoutApplyEntity tryoutApply) {
         Intent intent = new Intent(context, TryOutPayActivity.class);
+        intent.putExtra("INTENT_EXTRA_KEY_GOOD_TRYOUT_APPLY_ENTITY", tryoutApply);
         context.startActivity(intent);
         return intent;
     }
