@@ -19,11 +19,10 @@ import taqu.dpz.com.R;
 public class HeartLayout extends RelativeLayout implements View.OnClickListener {
 
     /**
-     * Both are static, so one handler and one repeating runnable serve every HeartLayout in the
-     * process until release() clears them.
+     * Each layout has its own handler and repeating runnable, until release() clears them.
      */
-    private static HeartHandler mHandler;
-    private static HeartThread heartThread;
+    private HeartHandler mHandler;
+    private HeartThread heartThread;
 
     public interface OnHearLayoutListener {
         boolean canAddHeart();
