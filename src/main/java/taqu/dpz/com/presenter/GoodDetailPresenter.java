@@ -28,7 +28,6 @@ public class GoodDetailPresenter extends PresenterBase {
 
     public void loadGoodDetail(String goodId){
         // Already combined and scheduled by ApiHelper, so no scheduler or delay is applied here.
-        // Errors are silently dropped.
         addToCycle(ApiHelper.getInstance().getGoodDetail(goodId)
                 .subscribe(new Subscriber() {
                     @Override
@@ -38,6 +37,7 @@ public class GoodDetailPresenter extends PresenterBase {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.showGoodDetailError(ResponseResult.fromThrowable(e));
                     }
 
                     @Override
@@ -52,10 +52,12 @@ public class GoodDetailPresenter extends PresenterBase {
                         CommentListBean commentListBean = ApiHelper.getInstance().getGson().fromJson(goodDetailAndCommentList.getCommentEntities(),CommentListBean.class);
                         RecommendListBean recommendListBean = ApiHelper.getInstance().getGson().fromJson(goodDetailAndCommentList.getRecommentEntitys(),RecommendListBean.class);
 
-                        // The view is updated only when all three codes are "0". Any other code
-                        // shows nothing and reports no error.
+                        // The view is updated only when all three codes are "0". Any other code,
+                        // such as a good that is gone, reaches the view with the detail's reason.
                         if ("0".equals(goodDetailBean.getCode()) && "0".equals(commentListBean.getCode()) && "0".equals( recommendListBean.getCode())) {
                             view.showGoodDetail(goodDetailBean.getData(), commentListBean.getData().getCommentList(), recommendListBean.getData().getRecommendList());
+                        } else {
+                            view.showGoodDetailError(ApiHelper.getInstance().getGson().fromJson(goodDetailAndCommentList.getGoodDetailEntity(), ResponseResult.class));
                         }
                     }
                 }));

@@ -325,7 +325,7 @@ public class GoodDetailActivity extends ActivityBase implements CarPresenter.ICa
 
     @Override
     public void showGoodDetailError(ResponseResult responseResult) {
-
+        handleError(responseResult);
     }
 
     @Override

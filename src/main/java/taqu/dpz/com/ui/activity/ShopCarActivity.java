@@ -442,7 +442,7 @@ public class ShopCarActivity extends ActivityBase implements CompoundButton.OnCh
 
     @Override
     public void showGoodDetailError(final ResponseResult error) {
-
+        handleError(error);
     }
 
     @Override

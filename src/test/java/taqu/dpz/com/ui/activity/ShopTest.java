@@ -250,6 +250,15 @@ public class ShopTest extends ServerTest {
         assertEquals("", inCart("10302"));
     }
 
+    /** J18: the detail of a good that is gone shows the server's reason. */
+    @Test
+    public void theDetailOfAGoodThatIsGoneShowsTheServersReason() {
+        Intent intent = new Intent(app, GoodDetailActivity.class).putExtra("INTENT_EXTRA_KEY_GOODID", "999");
+        Robolectric.buildActivity(GoodDetailActivity.class, intent).setup();
+        waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J19: the spec dialog puts the chosen spec and count in the cart, or buys it now. */
     @Test
     public void chosenSpecAndCountGoToTheCartOrToTheOrder() {
