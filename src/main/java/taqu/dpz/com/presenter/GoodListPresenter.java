@@ -91,9 +91,6 @@ public class GoodListPresenter extends PresenterBase {
 
                     public void handleResponse(JsonRetEntity<ArrayList<GoodEntity>> data){
                         view.showRecommendedGoods(data.getData());
-                        // The recommended load also advances the shared counter, so a following
-                        // non-refresh loadGoods skips a page.
-                        page++;
                     }
                 }));
     }
