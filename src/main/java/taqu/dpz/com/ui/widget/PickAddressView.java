@@ -179,9 +179,9 @@ public class PickAddressView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    // Street selection is not included; the result is province, city and district
-                    // concatenated without separators, e.g. "A"+"B"+"C" gives "ABC".
-                    listener.onConfirm(provinceNames.get(provinceWheel.getSelected()) + cityWheel.getSelectedText() + districtWheel.getSelectedText());
+                    // The result is province, city, district and street concatenated without
+                    // separators, e.g. "A"+"B"+"C"+"D" gives "ABCD".
+                    listener.onConfirm(provinceNames.get(provinceWheel.getSelected()) + cityWheel.getSelectedText() + districtWheel.getSelectedText() + streetWheel.getSelectedText());
                 }
             }
         });
