@@ -125,6 +125,8 @@ public class ShopCarInvalidView extends FrameLayout implements View.OnClickListe
             // Listeners are attached only after entity is set, because the click and checked
             // handlers both read it.
             cbItemShopCarSelect.setOnCheckedChangeListener(this);
+            // The cart is told the mark the row shows, so it never deletes a row shown unchecked.
+            onCheckedChanged(cbItemShopCarSelect, cbItemShopCarSelect.isChecked());
             ibItemShopCarMinus.setOnClickListener(this);
             ibItemShopCarPlus.setOnClickListener(this);
             rootView.setOnClickListener(this);

@@ -105,10 +105,11 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener, Co
         boolean editable = type == TYPE_USEFUL_GOOD;
         ibItemShopCarMinus.setEnabled(editable);
         ibItemShopCarPlus.setEnabled(editable);
-        // A recycled row keeps its check mark; set it without posting for the new entry.
+        // A bound row shows no check mark; the cart is told, so it no longer counts the entry.
         cbItemShopCarSelect.setOnCheckedChangeListener(null);
         cbItemShopCarSelect.setChecked(false);
         cbItemShopCarSelect.setOnCheckedChangeListener(this);
+        postDeal(false);
     }
 
     private static int parseCount(String text) {

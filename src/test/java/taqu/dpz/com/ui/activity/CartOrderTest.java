@@ -76,6 +76,23 @@ public class CartOrderTest extends ShopScreens {
         assertEquals("2", text(views(car, ShopCarView.class).get(0), R.id.tv_item_shop_car_buy_num));
     }
 
+    /** J24: rows redrawn after an add show no check mark, and the cart neither sums nor deletes them. */
+    @Test
+    public void rowsRedrawnAfterAnAddAreNeitherSummedNorDeleted() {
+        signIn("0", false);
+        final CountedCart car = (CountedCart) cartWith("12001", "10601");
+        click(views(car, ShopCarView.class).get(0).findViewById(R.id.cb_item_shop_car_select));
+        click(views(car, ShopCarInvalidView.class).get(0).findViewById(R.id.cb_item_shop_car_select));
+        until(() -> !views(car.findViewById(R.id.rv_activity_shop_car), GoodCard.class).isEmpty());
+        click(views(car.findViewById(R.id.rv_activity_shop_car), GoodCard.class).get(0));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure));
+        until(() -> car.shown == 3);
+        assertEquals("￥0.0", text(car, R.id.tv_shop_car_account));
+        click(car.findViewById(R.id.tv_toolbar_right));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J24 "buy again" on a reviewed order's card: the cart opens and gets the order's goods again. */
     @Test
     public void buyAgainPutsTheOrdersGoodsInTheCart() {
