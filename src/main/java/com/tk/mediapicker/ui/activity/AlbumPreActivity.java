@@ -218,7 +218,7 @@ public class AlbumPreActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onVideoClick(int position) {//使用系统播放器打开视频
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The player gets a content uri of the app's FileProvider and leave to read it.
+        // The player gets a content uri of the app's FileProvider and permission to read it.
         intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
                 new File(albumList.get(position).getPath())), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
